@@ -1,0 +1,33 @@
+package com.example.yao12345.mvp.presenter.contact;
+
+import com.example.mvplibrary.mvpbase.BasePresenter;
+import com.example.mvplibrary.mvpbase.BaseView;
+import com.example.yao12345.mvp.data.bean.AdvertisementModel;
+
+import java.util.List;
+
+public interface MessageSortContact {
+
+    public interface view extends BaseView {
+        /**
+         * readMessage and this callback carry an int type, while readAllMessage uses a String
+         * message_type.
+         */
+        void readMessageSuccess(String msg, int type);
+
+        void readAllMessageSuccess(String message_type);
+
+        void getMessageSortListSuccess(List<AdvertisementModel> list);
+    }
+
+    public interface presenter extends BasePresenter {
+        void readMessage(String message_id, int type);
+
+        void readAllMessage(String message_type);
+
+        /**
+         * All filters and the page are strings, and there is no page-size argument.
+         */
+        void getMessageSortList(String message_type, String message_status, String keyword, String page);
+    }
+}
