@@ -10,6 +10,7 @@ import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.presenter.contact.MyContact;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
@@ -48,7 +49,7 @@ public class MyPresenter extends BasePresenterImpl<MyContact.view>
             }
         };
         Map<String, String> header = PublicParameterUtil.getHeaderMap(mContext);
-        Flowable<ResponseModel> flowableData = Api.getInstance().getUserInfo(header);
+        Flowable<ResponseModel> flowableData = Api.getInstance().getUserInfo(header).toFlowable(BackpressureStrategy.BUFFER);
         unifiedGetDataRequest(flowableData, responseConsumer);
     }
 
@@ -81,7 +82,7 @@ public class MyPresenter extends BasePresenterImpl<MyContact.view>
         parameter.put("company_id", companyId);
         // The platform value is fixed; only locate_id and company_id vary per call.
         parameter.put("platform", "android");
-        Flowable<ResponseModel> flowableData = Api.getInstance().getMallAdListV2(header, formatBaseRequestParameter(parameter));
+        Flowable<ResponseModel> flowableData = Api.getInstance().getMallAdListV2(header, formatBaseRequestParameter(parameter)).toFlowable(BackpressureStrategy.BUFFER);
         unifiedGetDataRequest(flowableData, responseConsumer);
     }
     /**

@@ -54,7 +54,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         // Keys are the server's field names. A null id is stored as a null value, since HashMap
         // allows it.
         mapRequestParameter.put("way_bill_id",wayBillId);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().tradingAreOrderDetail(headerMap,jsonParam);
 
         unifiedGetDataRequest(observable, obsConsumer);
@@ -84,7 +84,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("offer_cargo_id",offer_cargo_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().getTradingOrderDetail(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -116,7 +116,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("way_bill_id",way_bill_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().judgeTradingOrderCanClose(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -139,7 +139,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("way_bill_id",way_bill_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().closeTradingOrder(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -178,7 +178,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         mapRequestParameter.put("deal_status",deal_status);
         mapRequestParameter.put("per_price",per_price);
         mapRequestParameter.put("number",number);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().userDealSellOrder(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -212,7 +212,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         mapRequestParameter.put("deal_status",deal_status);
         mapRequestParameter.put("per_price",per_price);
         mapRequestParameter.put("number",number);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().merchantDealBuy(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -240,7 +240,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         mapRequestParameter.put("cargo_id",cargo_id);
         mapRequestParameter.put("per_price",per_price);
         mapRequestParameter.put("number",number);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().userAgreeBuy(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -263,7 +263,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("cargo_id",cargo_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().userCancelBuy(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -286,7 +286,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("offer_id",offer_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().merchantAgreePrice(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -313,7 +313,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         mapRequestParameter.put("offer_id",offer_id);
         mapRequestParameter.put("per_price",per_price);
         mapRequestParameter.put("number",number);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().merchantSecondSell(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }
@@ -336,7 +336,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("offer_id",offer_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().merchantCancelSell(headerMap,jsonParam);
         unifiedGetDataRequest(observable, obsConsumer);
     }

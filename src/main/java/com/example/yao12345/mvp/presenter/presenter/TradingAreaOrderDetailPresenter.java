@@ -43,7 +43,7 @@ public class TradingAreaOrderDetailPresenter extends BasePresenterImpl<TradingAr
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("way_bill_id",wayBillId);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().tradingAreOrderDetail(headerMap,jsonParam);
 
         unifiedGetDataRequest(observable, obsConsumer);
@@ -78,7 +78,7 @@ public class TradingAreaOrderDetailPresenter extends BasePresenterImpl<TradingAr
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("way_bill_id",way_bill_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().getMerchantCanSell(headerMap,jsonParam);
 
         unifiedGetDataRequest(observable, obsConsumer);
@@ -110,7 +110,7 @@ public class TradingAreaOrderDetailPresenter extends BasePresenterImpl<TradingAr
         final Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String > mapRequestParameter =new HashMap<>();
         mapRequestParameter.put("way_bill_id",way_bill_id);
-        final String jsonParam=formatBaseRequestParameter(mapRequestParameter);
+        final Map<String, String> jsonParam=formatBaseRequestParameter(mapRequestParameter);
         final Observable<ResponseModel> observable= Api.getInstance().userCanBuy(headerMap,jsonParam);
 
         unifiedGetDataRequest(observable, obsConsumer);

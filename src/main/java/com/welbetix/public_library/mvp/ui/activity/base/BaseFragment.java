@@ -1,0 +1,171 @@
+package com.welbetix.public_library.mvp.ui.activity.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.example.mvplibrary.mvpbase.BasePresenter;
+import com.example.mvplibrary.mvpbase.BaseView;
+import com.welbetix.public_library.R;
+
+/**
+ * Base of every fragment. onCreateView inflates getContentLayout() into {@link #view}, creates the
+ * presenter once (initPresenter(), may be null), calls init() and registers the local broadcast
+ * receiver (initBroadcastReceiver() + initIntentFilter(), both non-null). firstLoad() runs once,
+ * the first time the fragment is resumed while shown (not hidden, and the current page of a
+ * pager); loadData() is the screen's refresh.
+ */
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements View.OnClickListener, BaseView {
+
+    protected P presenter;
+    /**
+     * Root view inflated from getContentLayout().
+     */
+    protected View view;
+    protected Context mContext;
+
+    private BroadcastReceiver broadcastReceiver;
+    private boolean firstLoaded;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(getContentLayout(), container, false);
+        if (presenter == null) {
+            presenter = initPresenter();
+        }
+        init();
+        if (broadcastReceiver == null) {
+            BroadcastReceiver receiver = initBroadcastReceiver();
+            IntentFilter filter = initIntentFilter();
+            if (receiver != null && filter != null) {
+                LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, filter);
+                broadcastReceiver = receiver;
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkFirstLoad();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            checkFirstLoad();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            checkFirstLoad();
+        }
+    }
+
+    private void checkFirstLoad() {
+        if (firstLoaded || view == null || !isResumed() || isHidden() || !getUserVisibleHint()) {
+            return;
+        }
+        firstLoaded = true;
+        onFirstVisible();
+    }
+
+    /**
+     * The first time the fragment is shown. The list fragments also load their first page here.
+     */
+    void onFirstVisible() {
+        firstLoad();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    protected abstract int getContentLayout();
+
+    /**
+     * The fragment's presenter; null when it has none.
+     */
+    protected abstract P initPresenter();
+
+    /**
+     * Finds and sets up the views of {@link #view}.
+     */
+    protected abstract void init();
+
+    /**
+     * Runs once, when the fragment is first shown.
+     */
+    protected abstract void firstLoad();
+
+    protected abstract void loadData();
+
+    protected abstract BroadcastReceiver initBroadcastReceiver();
+
+    protected abstract IntentFilter initIntentFilter();
+
+    @Override
+    public abstract void unLogin();
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
+    /**
+     * Sets the title of the layout's title bar (tv_base_title_content), when it has one.
+     */
+    public void setTitleText(String title) {
+        if (view == null) {
+            return;
+        }
+        TextView tvTitle = view.findViewById(R.id.tv_base_title_content);
+        if (tvTitle != null) {
+            tvTitle.setText(title);
+        }
+    }
+
+    public void showLoadingDialog() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity<?>) getActivity()).showLoadingDialog();
+        }
+    }
+
+    @Override
+    public void dismissLoadingDialog() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity<?>) getActivity()).dismissLoadingDialog();
+        }
+    }
+}

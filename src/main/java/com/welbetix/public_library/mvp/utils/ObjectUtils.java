@@ -1,0 +1,23 @@
+package com.welbetix.public_library.mvp.utils;
+
+import java.lang.reflect.Array;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Emptiness checks for strings, collections, maps and arrays; null is empty.
+ */
+public class ObjectUtils {
+    public static boolean isEmpty(Object object) {
+        if (object == null) return true;
+        if (object instanceof CharSequence) return ((CharSequence) object).length() == 0;
+        if (object instanceof Collection) return ((Collection<?>) object).isEmpty();
+        if (object instanceof Map) return ((Map<?, ?>) object).isEmpty();
+        if (object.getClass().isArray()) return Array.getLength(object) == 0;
+        return false;
+    }
+
+    public static boolean isNotEmpty(Object object) {
+        return !isEmpty(object);
+    }
+}

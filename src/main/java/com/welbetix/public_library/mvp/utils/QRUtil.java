@@ -1,0 +1,63 @@
+package com.welbetix.public_library.mvp.utils;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * QR code bitmaps, encoded with ZXing.
+ */
+public class QRUtil {
+
+    private QRUtil() {
+    }
+
+    /**
+     * Encodes content as a width x height QR code.
+     *
+     * @param characterSet    e.g. "UTF-8"; empty leaves ZXing's default
+     * @param errorCorrection "L", "M", "Q" or "H"; empty leaves ZXing's default
+     * @param margin          quiet zone in modules, e.g. "1"; empty leaves ZXing's default
+     * @param colorBlack      colour of the dark modules
+     * @param colorWhite      colour of the light modules
+     * @return the bitmap, or null when content is empty, a size is not positive or encoding fails
+     */
+    public static Bitmap createQRCodeBitmap(String content, int width, int height, String characterSet,
+                                            String errorCorrection, String margin, int colorBlack, int colorWhite) {
+        if (TextUtils.isEmpty(content) || width <= 0 || height <= 0) {
+            return null;
+        }
+        try {
+            Map<EncodeHintType, Object> hints = new HashMap<>();
+            if (!TextUtils.isEmpty(characterSet)) {
+                hints.put(EncodeHintType.CHARACTER_SET, characterSet);
+            }
+            if (!TextUtils.isEmpty(errorCorrection)) {
+                hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrection);
+            }
+            if (!TextUtils.isEmpty(margin)) {
+                hints.put(EncodeHintType.MARGIN, margin);
+            }
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = bitMatrix.get(x, y) ? colorBlack : colorWhite;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            return bitmap;
+        } catch (WriterException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.example.yao12345;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.example.yao12345.mvp.utils.BaseUrlAmbientUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+/**
+ * Starts the backend stand-in before the App of each test class is created and points the app at it
+ * through the setting that BaseUrlAmbientUtil reads.
+ */
+public abstract class ServerTestBase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty(BaseUrlAmbientUtil.PROPERTY_BASE_URL, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(BaseUrlAmbientUtil.PROPERTY_BASE_URL);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A token for a seed user, got from the server as a login would. */
+    protected static String loginToken(String mobile, String password) throws IOException {
+        Request request = new Request.Builder().url(server.baseUrl() + "login/account")
+                .post(new FormBody.Builder().add("mobile", mobile).add("password", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return json.getAsJsonObject("data").get("token").getAsString();
+        }
+    }
+}

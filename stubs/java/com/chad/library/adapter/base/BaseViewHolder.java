@@ -1,0 +1,60 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: BaseViewHolder, a RecyclerView.ViewHolder with
+// view lookup by id, setText and child-click registration for BaseQuickAdapter.
+package com.chad.library.adapter.base;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private final SparseArray<View> views = new SparseArray<>();
+    private BaseQuickAdapter adapter;
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    void setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    /** Clicks on these child views go to the adapter's OnItemChildClickListener. */
+    @SuppressWarnings("unchecked")
+    public BaseViewHolder addOnClickListener(int... viewIds) {
+        for (int id : viewIds) {
+            View view = getView(id);
+            if (view == null) {
+                continue;
+            }
+            view.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                if (adapter == null || position == RecyclerView.NO_POSITION
+                        || adapter.getOnItemChildClickListener() == null) {
+                    return;
+                }
+                adapter.getOnItemChildClickListener()
+                        .onItemChildClick(adapter, v, position - adapter.getHeaderLayoutCount());
+            });
+        }
+        return this;
+    }
+}

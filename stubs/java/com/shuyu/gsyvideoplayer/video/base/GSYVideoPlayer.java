@@ -1,0 +1,21 @@
+// Stand-in for GSYVideoPlayer: GSYVideoPlayer, the player view level between the base and the
+// standard skin (see GSYBaseVideoPlayer).
+package com.shuyu.gsyvideoplayer.video.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
+
+    public GSYVideoPlayer(Context context, Boolean fullFlag) {
+        super(context, fullFlag);
+    }
+
+    public GSYVideoPlayer(Context context) {
+        super(context);
+    }
+
+    public GSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
