@@ -51,6 +51,8 @@ public class State {
     public final List<JsonObject> dynamics;
     public final JsonObject version;
 
+    private final JsonObject root;
+    private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>();
     private final Map<String, String> issuedCodes = new HashMap<>();
@@ -60,6 +62,7 @@ public class State {
     private int fileCounter;
 
     private State(JsonObject root) {
+        this.root = root;
         users = list(root, "users");
         stores = list(root, "stores");
         categories = list(root, "categories");
@@ -85,6 +88,14 @@ public class State {
             }
         }
         return out;
+    }
+
+    /**
+     * The records of any other top-level array of the data file (an empty list when absent), kept
+     * and changed in memory; each area's routes keep their own records this way.
+     */
+    public synchronized List<JsonObject> records(String key) {
+        return lists.computeIfAbsent(key, k -> list(root, k));
     }
 
     void setBaseUrl(String baseUrl) {
@@ -149,6 +160,12 @@ public class State {
         user.addProperty("dynamic_read_id", 0);
         users.add(user);
         return user;
+    }
+
+    /** Removes the user (a cancelled account): its tokens stop working. */
+    public void removeUser(JsonObject user) {
+        users.remove(user);
+        tokens.values().removeIf(u -> u == user);
     }
 
     /** The user's current store (user.shop_id = store.stores_id), or null. */

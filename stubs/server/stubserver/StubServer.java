@@ -80,13 +80,24 @@ public class StubServer {
         route("user/person-info", account::personInfo);
         route("user/check-version", account::checkVersion);
         route("user/upload-image", account::uploadImage);
+        account.register(this);
 
         route("mall/ad_list_v2", mall::adListV2);
 
         route("business_circle/friends_circle/dynamic/read_status", trading::dynamicReadStatus);
+
+        // Each area's routes register themselves in the same table.
+        new HomeRoutes(state).register(this);
+        new OrderRoutes(state).register(this);
+        new SignRoutes(state).register(this);
+        new TradingMoreRoutes(state).register(this);
+        new TradingMineRoutes(state).register(this);
+        new MessageRoutes(state).register(this);
+        new MineRoutes(state).register(this);
+        new MiscRoutes(state).register(this);
     }
 
-    private void route(String path, Handler handler) {
+    void route(String path, Handler handler) {
         routes.put(path, handler);
     }
 

@@ -17,8 +17,8 @@ public class TradingRoutes {
 
     /**
      * business_circle/friends_circle/dynamic/read_status: {"read_status": "1"} when another shop
-     * has posted a dynamic newer than the last one the user has read (the user's server-side
-     * dynamic_read_id), else "0".
+     * has a shown dynamic (dynamic_status 3) newer than the last one the user has read (the
+     * user's server-side dynamic_read_id), else "0".
      */
     public Object dynamicReadStatus(Request request) throws Refusal {
         JsonObject user = state.requireUser(request);
@@ -27,7 +27,8 @@ public class TradingRoutes {
         boolean unread = false;
         for (JsonObject dynamic : state.dynamics) {
             boolean ownPost = !ownShop.isEmpty() && ownShop.equals(State.str(dynamic, "shop_id"));
-            if (!ownPost && State.num(dynamic, "dynamic_id") > readUpTo) {
+            boolean shown = "3".equals(State.str(dynamic, "dynamic_status"));
+            if (!ownPost && shown && State.num(dynamic, "dynamic_id") > readUpTo) {
                 unread = true;
                 break;
             }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.example.yao12345.mvp.utils.BaseUrlAmbientUtil;
+import com.welbetix.public_library.mvp.data.bean.UserModel;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -50,6 +53,18 @@ public abstract class ServerTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Logs a seed user in as the app's login does: token, then user stored through UserServiceUtil. */
+    protected static void loginAs(String mobile) throws IOException {
+        String token = loginToken(mobile, "123456");
+        UserServiceUtil.setToken(token);
+        Request request = new Request.Builder().url(server.baseUrl() + "user/person-info")
+                .header("Authorization", "Bearer " + token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            UserServiceUtil.setUser(new Gson().fromJson(json.get("data"), UserModel.class));
         }
     }
 

@@ -18,6 +18,7 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -445,5 +446,280 @@ public class Api {
 
     public Flowable<ResponseModel> zailaiyidanCheck(Map<String, String> headers, Map<String, String> params) {
         return service.zailaiyidanCheck(new HashMap<>(headers), params).map(Api::toResponse).toFlowable(BackpressureStrategy.BUFFER);
+    }
+    public Observable<ResponseModel> uploadSingleImage(String url, Map<String, String> headers, RequestBody body) {
+        return service.uploadSingleImage(url, new HashMap<>(headers), body).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> ali_app_pay(Map<String, String> headers, Map<String, String> params) {
+        return service.ali_app_pay(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> wx_app_pay(Map<String, String> headers, Map<String, String> params) {
+        return service.wx_app_pay(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> pay_list(Map<String, String> headers, Map<String, String> params) {
+        return service.pay_list(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> pay_ming_xi_list(Map<String, String> headers, Map<String, String> params) {
+        return service.pay_ming_xi_list(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> pay_order(Map<String, String> headers, Map<String, String> params) {
+        return service.pay_order(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> loginBySms(Map<String, String> headers, Map<String, String> params) {
+        return service.loginBySms(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> loginByPwd(Map<String, String> headers, Map<String, String> params) {
+        return service.loginByPwd(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> loginByWechat(Map<String, String> headers, Map<String, String> params) {
+        return service.loginByWechat(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> loginBindMobile(Map<String, String> headers, Map<String, String> params) {
+        return service.loginBindMobile(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getCateProductList(Map<String, String> headers, Map<String, String> params) {
+        return service.getCateProductList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getGoodsDetailSimilarList(Map<String, String> headers, Map<String, String> params) {
+        return service.getGoodsDetailSimilarList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getGoodsDetailInfo(Map<String, String> headers, Map<String, String> params) {
+        return service.getGoodsDetailInfo(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> modifyMobile(Map<String, String> headers, Map<String, String> params) {
+        return service.modifyMobile(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> modifyPwd(Map<String, String> headers, Map<String, String> params) {
+        return service.modifyPwd(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> bundleWechat(Map<String, String> headers, Map<String, String> params) {
+        return service.bundleWechat(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> bindWechat(Map<String, String> headers, Map<String, String> params) {
+        return service.bindWechat(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> unBundleWechat(Map<String, String> headers, Map<String, String> params) {
+        return service.unBundleWechat(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getUserLikeProductList(Map<String, String> headers, Map<String, String> params) {
+        return service.getUserLikeProductList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> addShoppingCart(Map<String, String> headers, Map<String, String> params) {
+        return service.addShoppingCart(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> update_shopping_car(Map<String, String> headers, Map<String, String> params) {
+        return service.update_shopping_car(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> deleteCart(Map<String, String> headers, Map<String, String> params) {
+        return service.deleteCart(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getCartList(Map<String, String> headers, Map<String, String> params) {
+        return service.getCartList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMallAdList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMallAdList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMallHaoHuoRecommendList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMallHaoHuoRecommendList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getSystemZoneList(Map<String, String> headers, Map<String, String> params) {
+        return service.getSystemZoneList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getSystemZoneProductList(Map<String, String> headers, Map<String, String> params) {
+        return service.getSystemZoneProductList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> return_apply_info(Map<String, String> headers, Map<String, String> params) {
+        return service.return_apply_info(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> return_apply(Map<String, String> headers, Map<String, String> params) {
+        return service.return_apply(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> cancel_return_apply(Map<String, String> headers, Map<String, String> params) {
+        return service.cancel_return_apply(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> return_apply_list(Map<String, String> headers, Map<String, String> params) {
+        return service.return_apply_list(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMallList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMallList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> return_order_logistics_info(Map<String, String> headers, Map<String, String> params) {
+        return service.return_order_logistics_info(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> return_submit_logistics(Map<String, String> headers, Map<String, String> params) {
+        return service.return_submit_logistics(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getPlatformInfo(Map<String, String> headers) {
+        return service.getPlatformInfo(new HashMap<>(headers)).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMerchantList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMerchantList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMerchantZoneList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMerchantZoneList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMerchantRecommendList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMerchantRecommendList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMerchantZoneProductList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMerchantZoneProductList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMerchantProductSortKeyList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMerchantProductSortKeyList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMerchantProductSortValueList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMerchantProductSortValueList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMerchantDetailInfo(Map<String, String> headers, Map<String, String> params) {
+        return service.getMerchantDetailInfo(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getUploadImageList(Map<String, String> headers, Map<String, String> params) {
+        return service.getUploadImageList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getGoodsCoupon(Map<String, String> headers, Map<String, String> params) {
+        return service.getGoodsCoupon(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getAllGoodsCouponByGoods(Map<String, String> headers, Map<String, String> params) {
+        return service.getAllGoodsCouponByGoods(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getAllGoodsCoupon(Map<String, String> headers, Map<String, String> params) {
+        return service.getAllGoodsCoupon(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> singlecompanycoupon(Map<String, String> headers, Map<String, String> params) {
+        return service.singlecompanycoupon(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> syscoupon(Map<String, String> headers, Map<String, String> params) {
+        return service.syscoupon(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getCouponListForMerchant(Map<String, String> headers, Map<String, String> params) {
+        return service.getCouponListForMerchant(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getAllMerchantCoupon(Map<String, String> headers, Map<String, String> params) {
+        return service.getAllMerchantCoupon(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getAllPlatformCoupon(Map<String, String> headers, Map<String, String> params) {
+        return service.getAllPlatformCoupon(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getPlatformCoupon(Map<String, String> headers, Map<String, String> params) {
+        return service.getPlatformCoupon(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMineCouponList(Map<String, String> headers, Map<String, String> params) {
+        return service.getMineCouponList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getSearchGoodsAndMerchantList(Map<String, String> headers, Map<String, String> params) {
+        return service.getSearchGoodsAndMerchantList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getSearchHistoryList(Map<String, String> headers, Map<String, String> params) {
+        return service.getSearchHistoryList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getSearchHotList(Map<String, String> headers, Map<String, String> params) {
+        return service.getSearchHotList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getSearchResultList(Map<String, String> headers, Map<String, String> params) {
+        return service.getSearchResultList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getMessageReadStatus(Map<String, String> headers) {
+        return service.getMessageReadStatus(new HashMap<>(headers)).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> addGoodsCollection(Map<String, String> headers, Map<String, String> params) {
+        return service.addGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getGoodsCollection(Map<String, String> headers, Map<String, String> params) {
+        return service.getGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> cancelGoodsCollection(Map<String, String> headers, Map<String, String> params) {
+        return service.cancelGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> submitOrder(Map<String, String> headers, Map<String, String> params) {
+        return service.submitOrder(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getStoreList(Map<String, String> headers, Map<String, String> params) {
+        return service.getStoreList(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> switchStore(Map<String, String> headers, Map<String, String> params) {
+        return service.switchStore(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getStoreInfo(Map<String, String> headers, Map<String, String> params) {
+        return service.getStoreInfo(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> createStore(Map<String, String> headers, Map<String, String> params) {
+        return service.createStore(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> goodsSettleOrder(Map<String, String> headers, Map<String, String> params) {
+        return service.goodsSettleOrder(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> updateStore(Map<String, String> headers, Map<String, String> params) {
+        return service.updateStore(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> getOrderLogistics(Map<String, String> headers, Map<String, String> params) {
+        return service.getOrderLogistics(new HashMap<>(headers), params).map(Api::toResponse);
     }
 }

@@ -54,6 +54,19 @@ public class ActivityManager {
     }
 
     /**
+     * Finishes every open activity (quits the app's screens).
+     */
+    public synchronized void finishAllActivity() {
+        List<Activity> toFinish = new ArrayList<>(activities);
+        activities.clear();
+        for (Activity activity : toFinish) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
      * Number of open activities of this class.
      */
     public synchronized int getActivityCount(Class<?> cls) {

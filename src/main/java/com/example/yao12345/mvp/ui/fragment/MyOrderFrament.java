@@ -228,6 +228,11 @@ public class MyOrderFrament extends BaseRecyclerFragment<OrderContact.presenter>
     public void order_pay_imageSuccess() {
 
     }
+
+    @Override
+    public void upLoadImageSuccess(String imageUrl) {
+
+    }
     //收货
     @Override
     public void confirm_goodsSuccess() {

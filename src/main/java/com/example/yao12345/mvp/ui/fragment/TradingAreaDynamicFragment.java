@@ -445,8 +445,8 @@ public class TradingAreaDynamicFragment extends BaseSmarRecyclerFragment<Trading
     //获取动态信息
     @Override
     public void getDynamicListSuccess(List<TradingAreaDynamicResponseModel> entity) {
-        // An empty response changes nothing here: neither the list nor the refresh state is
-        // updated.
+        // An empty batch still ends the refresh or the loading of more (on the first page, e.g. a
+        // filter with no posts, the list is emptied).
         if (ObjectUtils.isNotEmpty(entity)) {
             for (TradingAreaDynamicResponseModel model : entity) {
                 List<String> img = model.getImg();
@@ -477,6 +477,8 @@ public class TradingAreaDynamicFragment extends BaseSmarRecyclerFragment<Trading
             } else {
                 tradingAreaDynamicResponseModels.addAll(entity);
             }
+            setRefreshLoadData(entity);
+        } else {
             setRefreshLoadData(entity);
         }
     }

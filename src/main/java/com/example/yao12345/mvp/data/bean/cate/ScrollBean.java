@@ -49,5 +49,9 @@ public class ScrollBean {
         public String getType() {
             return type;
         }
+
+        public String getImage() {
+            return image;
+        }
     }
 }

@@ -16,6 +16,10 @@ public class MerchantGoodsSortModel {
         return name;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

@@ -48,8 +48,13 @@ public class MerchantModel {
     }
 
     /**
-     * Service promise shown on the certification page. The present code reads no field of it.
+     * Service promise shown on the certification page (its name).
      */
     public static class CompanyService {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.example.yao12345.mvp.data.bean.order;
 
 /**
- * After-sale apply info (return_apply_info_success). The present code reads no field of it.
+ * After-sale request detail (return_apply_info_success): the list entry's fields and the buyer's description.
  */
-public class AfterSaleDetailInfo {
+public class AfterSaleDetailInfo extends AfterSaleListInfo {
+    private String remark;
+
+    public String getRemark() {
+        return remark;
+    }
 }

@@ -323,20 +323,14 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
     }
 
     /**
-     * For index 0 or 1, this only hides the other home fragment and shows the chosen one,
-     * repeating that once per list entry. The other fragments keep their visibility, and
-     * setCanLoadData is not called. For index 2 to 5, the target is shown and enabled with
-     * setCanLoadData(true), and every other fragment, both homes included, is hidden.
+     * Shows the target and hides every other fragment. For index 0 or 1 setCanLoadData is not
+     * called. For index 2 to 5, the target is also enabled with setCanLoadData(true).
      */
     private void showAndHideFragment(int showIndex) {
         for (int i = 0; i < fragments.size(); i++) {
-            if (showIndex == 0) {
+            if (showIndex <= 1 && i == showIndex) {
                 // commitAllowingStateLoss lets these commits run after onSaveInstanceState, for
                 // example from the broadcast receiver, without throwing.
-                getSupportFragmentManager().beginTransaction().hide(fragments.get(1)).commitAllowingStateLoss();
-                getSupportFragmentManager().beginTransaction().show(fragments.get(showIndex)).commitAllowingStateLoss();
-            } else if (1 == showIndex) {
-                getSupportFragmentManager().beginTransaction().hide(fragments.get(0)).commitAllowingStateLoss();
                 getSupportFragmentManager().beginTransaction().show(fragments.get(showIndex)).commitAllowingStateLoss();
             } else if (i == showIndex) {
                 getSupportFragmentManager().beginTransaction().show(fragments.get(i)).commitAllowingStateLoss();

@@ -1503,10 +1503,12 @@ public class OrderDetailActivity extends BaseActivity<OrderContact.presenter> im
 
     @Override
     public void cancel_orderSuccess() {
+        presenter.getOrderInfo(orderId);
     }
 
     @Override
     public void confirm_goodsSuccess() {
+        presenter.getOrderInfo(orderId);
     }
 
     @Override

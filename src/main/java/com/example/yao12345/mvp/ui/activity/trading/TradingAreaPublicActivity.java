@@ -1508,17 +1508,19 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
     }
 
     /**
-     * The goods id comes from the model passed in the intent, so that model must not be null. When
-     * an existing dynamic is being edited, its linked goods id is used instead and the form is
-     * filled in before the spec request.
+     * The goods id comes from the model passed in the intent (none when a share is opened without
+     * goods: then no specs are asked for). When an existing dynamic is being edited, its linked
+     * goods id is used instead and the form is filled in before the spec request.
      */
     private void getByGoodsIdOrDynamicId() {
-        goods_id = tradingAreaGoodsResponseModel.getGoods_id();
+        goods_id = tradingAreaGoodsResponseModel == null ? "" : tradingAreaGoodsResponseModel.getGoods_id();
         if (ObjectUtils.isNotEmpty(tradingAreaDynamicResponseModel)) {
             goods_id = tradingAreaDynamicResponseModel.getWay_bill_info().getGoods_id();
             resumeDynamicBusinessCircle();
         }
-        presenter.getChooseTradingAreaGoodsDetail(goods_id);
+        if (ObjectUtils.isNotEmpty(goods_id)) {
+            presenter.getChooseTradingAreaGoodsDetail(goods_id);
+        }
     }
 
     /**
@@ -1700,8 +1702,8 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                             // indexOf gives -1 when the saved value is not in the list, and that
                             // leaves the row with nothing chosen.
                             int selectSpe1 = specifications.indexOf(selected_goods_info.getSpecifications());
-                            int selectSpe2 = specifications.indexOf(selected_goods_info.getSpecifications());
-                            int selectSpe3 = specifications.indexOf(selected_goods_info.getSpecifications());
+                            int selectSpe2 = unit.indexOf(selected_goods_info.getUnit());
+                            int selectSpe3 = invoices.indexOf(selected_goods_info.getInvoice());
                             List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> selectSpe4 = selected_goods_info.getOther_parameters();
 
                             child.setSpecs(convertSpeModelList(name, specifications, selectSpe1));
@@ -1711,6 +1713,10 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                             if (ObjectUtils.isNotEmpty(tradingGoodsOtherParameters)) {
                                 for (int j = 0; j < tradingGoodsOtherParameters.size(); j++) {
                                     List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> selectSpe5 = tradingGoodsOtherParameters.get(j).getTradingGoodsSpeModels();
+                                    if (selectSpe5 == null) {
+                                        selectSpe5 = new ArrayList<>();
+                                        tradingGoodsOtherParameters.get(j).setTradingGoodsSpeModels(selectSpe5);
+                                    }
                                     List<String> value = tradingGoodsOtherParameters.get(j).getValue();
                                     if (ObjectUtils.isNotEmpty(value)) {
                                         for (String valueName : value) {
@@ -1719,12 +1725,11 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                                             tradingGoodsSpecificationsModel.setValue(valueName);
                                             boolean isChoose = false;
                                             tradingGoodsSpecificationsModel.setChoose(isChoose);
-                                            // Matching is by parameter name only, so every value
-                                            // of a matching parameter is marked. updateNewOrderUI
-                                            // later keeps only the first marked value, because it
-                                            // is called with isClean false.
+                                            // The saved value of the parameter with this name is
+                                            // marked; updateNewOrderUI keeps it (isClean false).
                                             for (int k = 0; k < selectSpe4.size(); k++) {
-                                                if (selectSpe4.get(k).getName().equals(tradingGoodsOtherParameters.get(j).getName())) {
+                                                if (selectSpe4.get(k).getName().equals(tradingGoodsOtherParameters.get(j).getName())
+                                                        && valueName.equals(selectSpe4.get(k).getValue())) {
                                                     isChoose = true;
                                                     tradingGoodsSpecificationsModel.setChoose(isChoose);
                                                     break;

@@ -31,7 +31,7 @@ import java.util.List;
 public class TradingAreaMineBuyFragment extends BaseSmarRecyclerFragment<TradingAreaMineContact.presenter> implements TradingAreaMineContact.view, View.OnClickListener {
 
     /**
-     * Cursor for the next page. It is empty on the first page and otherwise holds the shop_id of
+     * Cursor for the next page. It is empty on the first page and otherwise holds the dynamic_id of
      * the last loaded item.
      */
     private String dynamic_id="";
@@ -110,7 +110,7 @@ public class TradingAreaMineBuyFragment extends BaseSmarRecyclerFragment<Trading
         // pageNo is past 1.
         if (pageNo != 1 && ObjectUtils.isNotEmpty(tradingAreaMineAdapter)) {
             List<TradingAreaDynamicResponseModel> data = tradingAreaMineAdapter.getData();
-            dynamic_id = data.get(data.size()-1).getShop_id();
+            dynamic_id = data.get(data.size()-1).getDynamic_id();
         }
         // Pages by cursor, not by page number: "buy", the cursor and pageSize are sent.
         recyclerPresenter.getMineWayBillDynamicList("buy",dynamic_id,String.valueOf(pageSize));

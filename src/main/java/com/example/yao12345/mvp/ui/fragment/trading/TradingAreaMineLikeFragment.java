@@ -27,7 +27,7 @@ public class TradingAreaMineLikeFragment extends BaseSmarRecyclerFragment<Tradin
 
     /**
      * Cursor for the next page. It is empty for the first page and otherwise holds the last loaded
-     * item's shop_id.
+     * item's dynamic_id.
      */
     private String dynamic_id="";
     private TradingAreaMineAdapter tradingAreaMineAdapter;
@@ -107,7 +107,7 @@ public class TradingAreaMineLikeFragment extends BaseSmarRecyclerFragment<Tradin
         // read.
         if (pageNo != 1&&ObjectUtils.isNotEmpty(tradingAreaMineAdapter)) {
             List<TradingAreaDynamicResponseModel> data = tradingAreaMineAdapter.getData();
-            dynamic_id = data.get(data.size()-1).getShop_id();
+            dynamic_id = data.get(data.size()-1).getDynamic_id();
         }
         // Cursor-based request, so pageNo itself is never sent.
         recyclerPresenter.getMineLikeList(String.valueOf(2),dynamic_id,String.valueOf(pageSize));

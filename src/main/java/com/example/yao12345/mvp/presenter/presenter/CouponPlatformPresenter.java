@@ -1,0 +1,77 @@
+package com.example.yao12345.mvp.presenter.presenter;
+
+import com.example.mvplibrary.mvpbase.model.ResponseModel;
+import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
+import com.example.yao12345.mvp.presenter.contact.CouponPlatformContact;
+import com.example.yao12345.mvp.presenter.contact.MyContact;
+import com.welbetix.public_library.model.Api;
+import com.welbetix.public_library.mvp.base.BasePresenterImpl;
+import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Platform coupons (mall/sys_provide_coupons_list) and claiming one (mall/get_sys_coupons). The
+ * banner ads go through MyPresenter's ad request.
+ */
+public class CouponPlatformPresenter extends BasePresenterImpl<CouponPlatformContact.view> implements CouponPlatformContact.presenter {
+
+    private final MyPresenter adPresenter;
+
+    public CouponPlatformPresenter(CouponPlatformContact.view view) {
+        super(view);
+        adPresenter = new MyPresenter(ViewRelay.of(MyContact.view.class, view));
+        adPresenter.setContext(mContext);
+    }
+
+    @Override
+    public void getMallAdList(String locate_id, String company_id) {
+        adPresenter.getMallAdList(locate_id, company_id);
+    }
+
+    @Override
+    public void getPlatformCouponList() {
+        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
+            @Override
+            public void accept(ResponseModel response) throws Exception {
+                if (isViewAttached()) {
+                    view.dismissLoadingDialog();
+                    checkResponseLoginState(response);
+                    if (isReturnOk(response)) {
+                        view.getPlatformCouponListSuccess(getListData(response, CouponModel.class));
+                    } else {
+                        showErrorMsg(response);
+                    }
+                }
+            }
+        };
+        Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
+        unifiedGetDataRequest(Api.getInstance().getAllPlatformCoupon(headerMap, formatBaseRequestParameter(new HashMap<>())), consumer);
+    }
+
+    @Override
+    public void getPlatformCoupon(String shop_id, String coupons_id) {
+        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
+            @Override
+            public void accept(ResponseModel response) throws Exception {
+                if (isViewAttached()) {
+                    view.dismissLoadingDialog();
+                    checkResponseLoginState(response);
+                    if (isReturnOk(response)) {
+                        view.getPlatformCouponSuccess(getStringData(response));
+                    } else {
+                        showErrorMsg(response);
+                    }
+                }
+            }
+        };
+        Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
+        Map<String, String> parameter = new HashMap<>();
+        parameter.put("shop_id", shop_id);
+        parameter.put("coupons_id", coupons_id);
+        unifiedGetDataRequest(Api.getInstance().getPlatformCoupon(headerMap, formatBaseRequestParameter(parameter)), consumer);
+    }
+}

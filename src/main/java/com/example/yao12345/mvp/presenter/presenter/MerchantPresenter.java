@@ -1,0 +1,87 @@
+package com.example.yao12345.mvp.presenter.presenter;
+
+import com.example.mvplibrary.mvpbase.model.ResponseModel;
+import com.example.yao12345.mvp.data.bean.AdvertisementModel;
+import com.example.yao12345.mvp.data.bean.merchant.MerchantModel;
+import com.example.yao12345.mvp.presenter.contact.MerchantContact;
+import com.welbetix.public_library.model.Api;
+import com.welbetix.public_library.mvp.base.BasePresenterImpl;
+import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.HashMap;
+
+/**
+ * Merchants: mall/company_info, the merchant's ads (mall/ad_list_v2 with its company_id) and
+ * mall/company_list.
+ */
+public class MerchantPresenter extends BasePresenterImpl<MerchantContact.view> implements MerchantContact.presenter {
+
+    public MerchantPresenter(MerchantContact.view view) {
+        super(view);
+    }
+
+    @Override
+    public void getMerchantInfo(String company_id) {
+        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
+            @Override
+            public void accept(ResponseModel response) throws Exception {
+                if (isViewAttached()) {
+                    view.dismissLoadingDialog();
+                    if (isReturnOk(response)) {
+                        view.getMerchantInfoSuccess(getModelData(response, MerchantModel.class));
+                    } else {
+                        showErrorMsg(response);
+                    }
+                }
+            }
+        };
+        HashMap<String, String> map = new HashMap<>();
+        map.put("company_id", company_id);
+        unifiedGetDataRequest(Api.getInstance().getMerchantDetailInfo(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
+    }
+
+    @Override
+    public void getMallAdList(final String locate_id, String company_id) {
+        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
+            @Override
+            public void accept(ResponseModel response) throws Exception {
+                if (isViewAttached()) {
+                    view.dismissLoadingDialog();
+                    if (isReturnOk(response)) {
+                        view.getMallAdListSuccess(locate_id, getListData(response, AdvertisementModel.class));
+                    } else {
+                        showErrorMsg(response);
+                    }
+                }
+            }
+        };
+        HashMap<String, String> map = new HashMap<>();
+        map.put("locate_id", locate_id);
+        map.put("company_id", company_id);
+        map.put("platform", "android");
+        unifiedGetDataRequest(Api.getInstance().getMallAdListV2(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
+    }
+
+    @Override
+    public void getMerchantList(String page, String limit) {
+        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
+            @Override
+            public void accept(ResponseModel response) throws Exception {
+                if (isViewAttached()) {
+                    view.dismissLoadingDialog();
+                    if (isReturnOk(response)) {
+                        view.getMerchantListSuccess(getListData(response, MerchantModel.class));
+                    } else {
+                        showErrorMsg(response);
+                    }
+                }
+            }
+        };
+        HashMap<String, String> map = new HashMap<>();
+        map.put("page", page);
+        map.put("limit", limit);
+        unifiedGetDataRequest(Api.getInstance().getMerchantList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
+    }
+}

@@ -1,0 +1,25 @@
+package com.example.yao12345.mvp.ui.activity.goods;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.example.yao12345.mvp.data.bean.home.ActivityResponseModel;
+
+/**
+ * 商家专区: the goods of a merchant's zone (mall/company_zone_product_list) as a list.
+ */
+public class GoodsMerchantCommonLActivity extends GoodsPlatformCommonLActivity {
+
+    public static void start(Context context, String company_id, ActivityResponseModel zone) {
+        Intent intent = new Intent(context, GoodsMerchantCommonLActivity.class);
+        intent.putExtra("company_id", company_id);
+        intent.putExtra("zone", zone);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void loadData() {
+        recyclerPresenter.getMerchantZoneGoodsList(getIntent().getStringExtra("company_id"), zone().getZone_id(),
+                String.valueOf(pageNo), String.valueOf(pageSize));
+    }
+}

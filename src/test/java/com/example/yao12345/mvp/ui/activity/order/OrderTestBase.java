@@ -1,0 +1,132 @@
+package com.example.yao12345.mvp.ui.activity.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
+import com.example.yao12345.ServerTestBase;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+/**
+ * Helpers of the cart, order, pay and after-sale tests: every test starts from the seed data (a fresh server on
+ * the same port) with the verified pharmacy 13800000002 logged in; taps, texts, rows of lists, and direct calls to
+ * the server to check what it now holds.
+ */
+public abstract class OrderTestBase extends ServerTestBase {
+
+    protected static final String PHARMACY = "13800000002";
+    protected static String token;
+
+    @Before
+    public void freshSeedAndLogin() throws Exception {
+        int port = server.port();
+        server.stop();
+        server = StubServer.start(port);
+        // The tap throttle is static and outlives a test.
+        Field clicked = FastClick.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
+        loginAs(PHARMACY);
+        token = loginToken(PHARMACY, "123456");
+    }
+
+    @After
+    public void logOut() {
+        UserServiceUtil.quitUser();
+    }
+
+    /** Taps the view once the tap throttle's interval has passed. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The bound row at this adapter position (the list is laid out first). */
+    protected static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The number of data rows of the list (without its header, footer or empty view). */
+    protected static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The shown view under root whose text is exactly this, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the activity started last (its class name), or null. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Posts form fields (name, value, ...) to a route as the logged-in pharmacy; answers the envelope's data. */
+    protected static JsonElement post(String path, String... fields) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(server.baseUrl() + path).post(body.build())
+                .header("Authorization", "Bearer " + token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
+        }
+    }
+
+    /** The order as the server now holds it. */
+    protected static JsonObject serverOrder(String orderNumber) throws IOException {
+        return post("mall/order_info", "order_number", orderNumber).getAsJsonObject();
+    }
+}
