@@ -871,40 +871,37 @@ public class TradingMoreRoutes {
         return offer;
     }
 
-    /** The unpaid order of a buy at the listed price (the order detail reads it). */
+    /**
+     * The unpaid order of a buy at the listed price, kept with the mall's orders in their shape
+     * (OrderRoutes: mall/order_info shows it, its totals come from the line).
+     */
     private JsonObject newOrder(JsonObject user, JsonObject bill, BigDecimal price, BigDecimal number) {
-        List<JsonObject> orders = state.records("orders");
-        JsonObject store = state.storeOf(user);
-        String total = price.multiply(number).setScale(2, RoundingMode.HALF_UP).toPlainString();
-        JsonObject product = new JsonObject();
-        product.addProperty("product_id", State.str(bill, "goods_id"));
-        product.addProperty("product_name", State.str(bill, "goods_name"));
-        product.addProperty("specifications", State.str(bill, "specifications"));
-        product.addProperty("unit", State.str(bill, "unit"));
-        product.addProperty("cover_img", billView(bill).get("cover_img").getAsString());
-        product.addProperty("discount_price", price.toPlainString());
-        product.addProperty("number", number.toPlainString());
-        JsonArray products = new JsonArray();
-        products.add(product);
+        JsonObject line = new JsonObject();
+        line.addProperty("product_id", State.str(bill, "goods_id"));
+        line.addProperty("product_name", State.str(bill, "goods_name"));
+        line.addProperty("specifications", State.str(bill, "specifications"));
+        line.addProperty("unit", State.str(bill, "unit"));
+        line.addProperty("cover_img", billView(bill).get("cover_img").getAsString());
+        line.addProperty("original_price", price.toPlainString());
+        line.addProperty("discount_price", price.toPlainString());
+        line.addProperty("car_number", number.intValue());
+        JsonArray lines = new JsonArray();
+        lines.add(line);
         JsonObject order = new JsonObject();
-        order.addProperty("order_number", "SQ" + System.currentTimeMillis() + orders.size());
+        order.addProperty("order_number", "SQ" + System.currentTimeMillis() + state.records("orders").size());
+        order.addProperty("shop_id", shopOf(user));
         order.addProperty("order_time", now());
         order.addProperty("status", "1");
-        order.addProperty("shop_id", shopOf(user));
-        order.addProperty("mobile", State.str(user, "mobile"));
-        order.addProperty("company_name", nickname(State.str(bill, "shop_id")));
-        order.addProperty("way_bill_id", State.str(bill, "way_bill_id"));
-        order.addProperty("product_num_total", 1);
-        order.add("product_list", products);
-        order.addProperty("original_price_total", total);
-        order.addProperty("end_price_total", total);
-        order.addProperty("actual_pay_total", total);
-        order.addProperty("shop_name", field(store, "stores_name"));
-        order.addProperty("shop_person_name", field(store, "purchase_name"));
-        order.addProperty("shop_purchase_phone", field(store, "purchase_phone"));
-        order.addProperty("shop_location", field(store, "province") + field(store, "city")
-                + field(store, "district") + field(store, "location"));
-        orders.add(order);
+        order.addProperty("pay_type", "1");
+        order.addProperty("pay_status", "1");
+        order.addProperty("pay_image", "");
+        order.addProperty("pay_remark", "");
+        order.addProperty("order_type", "1");
+        order.addProperty("remark", "商圈货单" + State.str(bill, "way_bill_id"));
+        order.addProperty("is_show_after_sale", "0");
+        order.addProperty("pay_deadline", System.currentTimeMillis() / 1000 + 30 * 60);
+        order.add("product_list", lines);
+        state.records("orders").add(0, order);
         return order;
     }
 

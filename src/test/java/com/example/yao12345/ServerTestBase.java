@@ -11,10 +11,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.example.mvplibrary.utils.debug_util.T;
+import com.example.mvplibrary.utils.system_utils.FastClick;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -40,6 +45,27 @@ public abstract class ServerTestBase {
     public static void stopServer() {
         System.clearProperty(BaseUrlAmbientUtil.PROPERTY_BASE_URL);
         server.stop();
+    }
+
+    /**
+     * Robolectric keeps the app's static state from one test to the next (one class loader): the
+     * session cache, the platform, the reused toast and the tap throttles start afresh here.
+     */
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        UserServiceUtil.quitUser();
+        setStatic(UserServiceUtil.class, "platformModel", null);
+        setStatic(T.class, "toast", null);
+        setStatic(T.class, "messageTextView", null);
+        setStatic(T.class, "lastClickTime", 0L);
+        setStatic(FastClick.class, "clicked", false);
+        setStatic(FastClick.class, "networkClicked", false);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */

@@ -1,18 +1,11 @@
 package com.example.yao12345.mvp.utils;
 
-import androidx.fragment.app.Fragment;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * A cache of tab fragments by index; MainActivity empties it when it is destroyed.
+ * MainActivity clears the tab-fragment cache here when it is destroyed. Its tabs are the static
+ * fragments of its layout, so no fragment is cached and there is nothing to clear.
  */
 public class FragmentFractoryUtil {
 
-    private static final Map<Integer, Fragment> FRAGMENT_MAP = new HashMap<>();
-
     public static void cleanFragmentMap() {
-        FRAGMENT_MAP.clear();
     }
 }

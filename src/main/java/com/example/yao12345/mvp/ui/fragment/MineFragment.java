@@ -509,6 +509,11 @@ public class MineFragment extends BaseSmarRecyclerFragment<MyContact.presenter>
             case R.id.mIvSetting:
                 SettingActivity.start(getLifecycleActivity());
                 break;
+            case R.id.mLlSwitch:
+                if (LogoutHelper.isLogin(mContext)) {
+                    MyAuthActivity.start(mContext);
+                }
+                break;
             case R.id.mLlSign:
                 if (LogoutHelper.isLogin(mContext)) {
                     SignIndexActivity.start(mContext);

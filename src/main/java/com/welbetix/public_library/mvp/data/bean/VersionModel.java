@@ -7,6 +7,7 @@ public class VersionModel {
     private String latest_version;
     private String description;
     private String force_upgrade;
+    private String download_url;
 
     public String getLatest_version() {
         return latest_version;
@@ -18,5 +19,10 @@ public class VersionModel {
 
     public String getForce_upgrade() {
         return force_upgrade;
+    }
+
+    /** Where the server serves the package of latest_version. */
+    public String getDownload_url() {
+        return download_url;
     }
 }

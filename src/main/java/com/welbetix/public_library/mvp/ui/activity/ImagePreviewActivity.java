@@ -17,13 +17,15 @@ import com.bumptech.glide.Glide;
 import com.example.mvplibrary.mvpbase.BasePresenter;
 import com.welbetix.public_library.R;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
+import com.welbetix.public_library.mvp.utils.ImageSaveUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Full-screen pictures to swipe through, opened at one of them, with "n/total" above; a tap on a
- * picture closes the screen. PreviewActivity and PreviewBannerActivity open it.
+ * picture closes the screen, a long press saves it to the gallery (ImageSaveUtil). PreviewActivity
+ * and PreviewBannerActivity open it.
  */
 public abstract class ImagePreviewActivity extends BaseActivity {
 
@@ -78,6 +80,10 @@ public abstract class ImagePreviewActivity extends BaseActivity {
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageView.setOnClickListener(v -> finish());
+                imageView.setOnLongClickListener(v -> {
+                    new ImageSaveUtil(ImagePreviewActivity.this).save(urls.get(position));
+                    return true;
+                });
                 container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Glide.with(container).load(urls.get(position)).into(imageView);
                 return imageView;

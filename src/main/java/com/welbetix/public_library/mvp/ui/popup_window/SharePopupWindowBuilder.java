@@ -277,7 +277,7 @@ public class SharePopupWindowBuilder {
 
         WXMiniProgramObject webpage = new WXMiniProgramObject();
         webpage.webpageUrl = mShareModel.getShareUrl();
-        webpage.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        webpage.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         webpage.userName = WECHAT_MINI_PROGRAM_USERNAME;
         webpage.path = mShareModel.getPath();
         WXMediaMessage msg = new WXMediaMessage(webpage);

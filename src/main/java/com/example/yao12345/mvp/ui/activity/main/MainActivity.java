@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,10 +26,12 @@ import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 import com.welbetix.public_library.mvp.ui.dialog.QuitAppDialogBuilder;
 import com.welbetix.public_library.mvp.utils.ObjectUtils;
+import com.welbetix.public_library.mvp.version_control.VersionDialog;
 import com.example.mvplibrary.dialog.DialogBuilder;
 import com.example.mvplibrary.utils.debug_util.L;
 import com.example.mvplibrary.utils.debug_util.ToastUtil;
 import com.example.mvplibrary.utils.image_utils.glide.GlideImgManager;
+import com.example.mvplibrary.utils.system_utils.AppUtils;
 import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.mvplibrary.utils.system_utils.StatusBarUtils;
 import com.example.yao12345.R;
@@ -587,8 +590,30 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
         }
     }
 
+    /**
+     * A latest version other than the installed one is offered in the version dialog; its update
+     * button downloads it (onUpdateConfirmed).
+     */
     @Override
     public void checkUpdateSuccess(VersionModel model) {
+        mVersionModel = model;
+        if (model != null && !TextUtils.isEmpty(model.getLatest_version())
+                && !TextUtils.equals(model.getLatest_version(), AppUtils.getVersionName(mContext))) {
+            VersionDialog.updataVersionTip(this, model, new VersionDialog.VersionCallback() {
+                @Override
+                public void cancelCallback() {
+                }
+
+                @Override
+                public void sureCallback() {
+                    try {
+                        onUpdateConfirmed(true);
+                    } catch (Exception e) {
+                        L.i("update: " + e.getMessage());
+                    }
+                }
+            });
+        }
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.example.yao12345.mvp.data.bean.trading.UserAgreeBuyResponse;
 import com.example.yao12345.mvp.presenter.contact.TradingAreaMineSellOrderDetailContact;
 import com.example.yao12345.mvp.presenter.presenter.TradingAreaMineSellOrderDetailPresenter;
 import com.example.yao12345.mvp.ui.activity.account.LoginActivity;
-import com.example.yao12345.mvp.ui.activity.order.OrderDetailActivity;
 import com.example.yao12345.mvp.ui.adapter.banner.BannerImageCenterCropAdapter;
 import com.example.yao12345.mvp.ui.adapter.trading.TradingAreaGoodsParamsAdapter;
 import com.example.yao12345.mvp.ui.adapter.trading.TradingAreaMineBuyOrderAdapter;
@@ -252,12 +251,11 @@ public class TradingAreaMineSellOrderDetailActivity extends BaseActivity<Trading
     }
 
     /**
-     * The newest round: the way-bill detail lists each order's rounds newest first, the detail of
-     * my own quote oldest first.
+     * The newest round (rounds come oldest first).
      */
-    private TradingAreaGoodsResponseModel.OfferCargoModel.BuyOrSellModel latest(TradingAreaGoodsResponseModel.OfferCargoModel item) {
+    private static TradingAreaGoodsResponseModel.OfferCargoModel.BuyOrSellModel latest(TradingAreaGoodsResponseModel.OfferCargoModel item) {
         List<TradingAreaGoodsResponseModel.OfferCargoModel.BuyOrSellModel> list = item.getList();
-        return tag == 1 ? list.get(0) : list.get(list.size() - 1);
+        return list.get(list.size() - 1);
     }
 
     private void showTipsDialog(int action) {
@@ -389,14 +387,12 @@ public class TradingAreaMineSellOrderDetailActivity extends BaseActivity<Trading
     }
 
     /**
-     * The presenter hands back (order list when agreed, price, deal_status, number).
+     * The order an agreement makes is the buyer's (sellers see their orders in the merchant
+     * backend), so the page only reloads.
      */
     @Override
     public void merchantDealBuySuccess(UserAgreeBuyResponse response, String price, String dealStatus, String number) {
         loadData();
-        if ("1".equals(dealStatus) && response != null && ObjectUtils.isNotEmpty(response.getOrder_list())) {
-            OrderDetailActivity.start(mContext, response.getOrder_list().get(0));
-        }
     }
 
     @Override

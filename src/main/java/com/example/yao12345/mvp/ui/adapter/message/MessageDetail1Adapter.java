@@ -8,7 +8,8 @@ import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 
 /**
- * Headlines: title and time, and the content under them when setShowTitleContent(true).
+ * Headlines: the headline (message) and its time, and its brief under them when
+ * setShowTitleContent(true).
  */
 public class MessageDetail1Adapter extends BaseQuickAdapter<AdvertisementModel, BaseViewHolder> {
 
@@ -24,9 +25,9 @@ public class MessageDetail1Adapter extends BaseQuickAdapter<AdvertisementModel, 
 
     @Override
     protected void convert(BaseViewHolder helper, AdvertisementModel item) {
-        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_title, item.getMessage());
         helper.setText(R.id.tv_date, item.getTime());
-        helper.setText(R.id.tv_content, item.getContent());
+        helper.setText(R.id.tv_content, item.getBrief());
         helper.getView(R.id.tv_content).setVisibility(showTitleContent ? View.VISIBLE : View.GONE);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,18 +31,18 @@ public abstract class TradingMineTestBase extends AccountTestBase {
     protected static final String PHARMACY = "13800000002";
     protected static final String WHOLESALER = "13800000003";
 
-    /** Calls a route as the seed user; answers the envelope's data and checks it succeeded. */
+    /** The seed way-bills: 1 the pharmacy's buy bill (金银花), 2 the wholesaler's sell bill (板蓝根). */
+    protected static final String BUY_BILL = "1";
+    protected static final String SELL_BILL = "2";
+
+    /** Calls a route as the seed user; answers the envelope, checked to be a success. */
     protected static JsonObject call(String mobile, String path, String... fields) throws IOException {
         JsonObject envelope = post(path, loginToken(mobile, "123456"), fields);
         assertEquals(envelope.toString(), 200, envelope.get("errcode").getAsInt());
         return envelope;
     }
 
-    /** The seed way-bills: 1 the pharmacy's buy bill (金银花), 2 the wholesaler's sell bill (板蓝根). */
-    protected static final String BUY_BILL = "1";
-    protected static final String SELL_BILL = "2";
-
-    /** The offer the store made on the way-bill, as the server now holds it (seen by the bill's owner). */
+    /** The offer the store made on the way-bill, as the server now shows it to the bill's owner. */
     protected static JsonObject offerOn(String ownerMobile, String wayBillId, String shop) throws IOException {
         JsonObject bill = call(ownerMobile, "business_circle/way_bill/detail", "way_bill_id", wayBillId).getAsJsonObject("data");
         for (JsonElement offer : bill.getAsJsonArray("offer_cargo_list")) {

@@ -1,0 +1,127 @@
+package com.example.yao12345.mvp.ui.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.yao12345.R;
+import com.example.yao12345.ServerTestBase;
+import com.example.yao12345.mvp.data.bean.PayListModel;
+import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
+import com.example.yao12345.mvp.ui.activity.mine.PlatformQualificationActivity;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
+
+import com.example.mvplibrary.utils.debug_util.T;
+import com.example.mvplibrary.utils.system_utils.FastClick;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The mine tab's other entries (wallet, collection, about, qualification, service phone) against
+ * the server stand-in, as 13800000002.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineEntriesTest extends ServerTestBase {
+
+    @Before
+    public void logIn() throws Exception {
+        forgetEarlierTaps();
+        loginAs("13800000002");
+    }
+
+    @After
+    public void logOut() {
+        UserServiceUtil.quitUser();
+    }
+
+    @Test
+    public void theWalletShowsTheBalanceAndItsFundDetailsNewestFirst() {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        idleUntil(() -> "120.00".contentEquals(((TextView) wallet.findViewById(R.id.tv_balance)).getText()));
+        wallet.findViewById(R.id.rl_fund_details).performClick();
+        Intent details = shadowOf(wallet).getNextStartedActivity();
+        FundDetailsActivity fund = Robolectric.buildActivity(FundDetailsActivity.class, details).setup().get();
+        RecyclerView list = fund.findViewById(R.id.rv_base_recycler);
+        idleUntil(() -> data(list).size() == 3);
+        PayListModel newest = this.<PayListModel>data(list).get(0);
+        assertEquals("订单退款", newest.getTitle());
+        assertEquals("+50.00", newest.getAmount());
+    }
+
+    @Test
+    public void theCollectionListsTheCollectedGoodsAndOpensThem() {
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        RecyclerView list = collect.findViewById(R.id.rv_base_recycler);
+        idleUntil(() -> data(list).size() == 1);
+        assertEquals("9002", this.<GoodsResponseModel>data(list).get(0).getProduct_info().getProduct_id());
+        row(list, 0).performClick();
+        assertEquals("com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity",
+                shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutQualificationAndServicePhoneShowThePlatform() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        idleUntil(() -> ((TextView) about.findViewById(R.id.tv_about)).getText().length() > 0);
+        assertEquals("本平台为药店、诊所与医药企业提供药品采购服务。", ((TextView) about.findViewById(R.id.tv_about)).getText().toString());
+
+        PlatformQualificationActivity licences = Robolectric.buildActivity(PlatformQualificationActivity.class).setup().get();
+        LinearLayout images = licences.findViewById(R.id.ll_license);
+        idleUntil(() -> images.getChildCount() == 2);
+
+        // the service phones come from the platform just read
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView phones = dialog.findViewById(R.id.recyclerview);
+        idleUntil(() -> phones.getAdapter().getItemCount() == 2);
+        row(phones, 0).performClick();
+        Intent dial = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> List<T> data(RecyclerView list) {
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
+    static void forgetEarlierTaps() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        for (String flag : new String[]{"clicked", "networkClicked"}) {
+            Field field = FastClick.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
+        Field toastTime = T.class.getDeclaredField("lastClickTime");
+        toastTime.setAccessible(true);
+        toastTime.setLong(null, 0);
+    }
+}

@@ -1,0 +1,162 @@
+package com.example.yao12345.mvp.ui.activity.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.yao12345.R;
+import com.example.yao12345.ServerTestBase;
+import com.example.yao12345.mvp.data.bean.sign.SignTakeRecordModel;
+import com.example.yao12345.mvp.data.bean.sign.SignTaskModel;
+import com.example.yao12345.mvp.ui.fragment.sign.SignAwardFragment;
+import com.example.yao12345.mvp.ui.fragment.sign.SignTaskFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welbetix.public_library.mvp.data.bean.UserModel;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
+
+import com.example.mvplibrary.utils.debug_util.T;
+import com.example.mvplibrary.utils.system_utils.FastClick;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Daily sign-in (SignIndexActivity and its task and reward tabs) against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignIndexActivityTest extends ServerTestBase {
+
+    @Before
+    public void skipTapThrottle() throws Exception {
+        forgetEarlierTaps();
+    }
+
+    @After
+    public void logOut() {
+        UserServiceUtil.quitUser();
+    }
+
+    @Test
+    public void signingTodayGivesItsRewardOnceAndTheTabsFollow() throws Exception {
+        loginAs("13800000001");
+        SignIndexActivity sign = Robolectric.buildActivity(SignIndexActivity.class).setup().get();
+        Button button = sign.findViewById(R.id.mBtnSign);
+        assertTrue(button.isEnabled());
+        // today's cell of the seven-day strip
+        idleUntil(() -> cellShowing(sign, "今天"));
+
+        button.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        RecyclerView rewards = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerview);
+        assertEquals(1, rewards.getAdapter().getItemCount());
+        JsonObject user = personInfo();
+        assertEquals("1", user.get("sign_today").getAsString());
+        assertEquals("1", user.get("sign_continuous_days").getAsString());
+
+        // the tabs reload: today's task is done, the new record leads the rewards
+        SignTaskFragment tasks = fragment(sign, SignTaskFragment.class);
+        SignAwardFragment records = fragment(sign, SignAwardFragment.class);
+        idleUntil(() -> "1".equals(((SignTaskModel) tasks.getListAll().get(0)).getIs_complete())
+                && !records.getListAll().isEmpty());
+        assertTrue(((SignTakeRecordModel) records.getListAll().get(0)).getSign_time().startsWith(java.time.LocalDate.now().toString()));
+
+        // a second sign the same day is refused
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        button.performClick();
+        idleUntil(() -> "今天已经签到过了".equals(toast()));
+        assertEquals(1, records.getListAll().size());
+
+        // the strip shows today as signed when opened again
+        SignIndexActivity again = Robolectric.buildActivity(SignIndexActivity.class).setup().get();
+        idleUntil(() -> cellShowing(again, "已签"));
+    }
+
+    @Test
+    public void theReminderSwitchIsKeptByTheServer() throws Exception {
+        loginAs("13800000003");
+        SignIndexActivity sign = Robolectric.buildActivity(SignIndexActivity.class).setup().get();
+        sign.findViewById(R.id.mSVSignTips).performClick();
+        idleUntil(() -> "1".equals(UserServiceUtil.getUser().getSign_notice()));
+        assertEquals("1", personInfo().get("sign_notice").getAsString());
+        sign.findViewById(R.id.mSVSignTips).performClick();
+        idleUntil(() -> "2".equals(UserServiceUtil.getUser().getSign_notice()));
+        assertEquals("2", personInfo().get("sign_notice").getAsString());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsGoesToLogin() {
+        UserServiceUtil.setToken("expired-token");
+        UserServiceUtil.setUser(new UserModel());
+        SignIndexActivity sign = Robolectric.buildActivity(SignIndexActivity.class).setup().get();
+        idleUntil(() -> !UserServiceUtil.isLogin());
+        Intent next = shadowOf(sign).getNextStartedActivity();
+        assertEquals("com.example.yao12345.mvp.ui.activity.account.LoginActivity", next.getComponent().getClassName());
+    }
+
+    private static boolean cellShowing(SignIndexActivity sign, String text) {
+        int[] cells = {R.id.mTvSignData1, R.id.mTvSignData2, R.id.mTvSignData3, R.id.mTvSignData4,
+                R.id.mTvSignData5, R.id.mTvSignData6, R.id.mTvSignData7};
+        for (int id : cells) {
+            if (text.contentEquals(((TextView) sign.findViewById(id)).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <F> F fragment(SignIndexActivity sign, Class<F> type) {
+        for (Object f : sign.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static JsonObject personInfo() throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "user/person-info")
+                .header("Authorization", "Bearer " + UserServiceUtil.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
+    static void forgetEarlierTaps() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        for (String flag : new String[]{"clicked", "networkClicked"}) {
+            Field field = FastClick.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
+        Field toastTime = T.class.getDeclaredField("lastClickTime");
+        toastTime.setAccessible(true);
+        toastTime.setLong(null, 0);
+    }
+}

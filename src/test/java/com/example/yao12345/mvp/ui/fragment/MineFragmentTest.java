@@ -1,0 +1,107 @@
+package com.example.yao12345.mvp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.yao12345.R;
+import com.example.yao12345.ServerTestBase;
+import com.example.yao12345.mvp.ui.activity.main.MainActivity;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
+
+import com.example.mvplibrary.utils.debug_util.T;
+import com.example.mvplibrary.utils.system_utils.FastClick;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/**
+ * The mine tab of the main screen, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest extends ServerTestBase {
+
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void skipTapThrottle() throws Exception {
+        forgetEarlierTaps();
+    }
+
+    @After
+    public void logOut() {
+        UserServiceUtil.quitUser();
+    }
+
+    private View mineTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.ll_tab5).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_mine).getView();
+    }
+
+    @Test
+    public void showsTheUserTheirCountersAndTheGoodsTheyOpened() throws Exception {
+        loginAs("13800000002");
+        View mine = mineTab();
+        RecyclerView list = mine.findViewById(R.id.rv_base_recycler);
+        // the two goods of the foot marks
+        idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+        assertEquals("康宁大药房", ((TextView) mine.findViewById(R.id.mTvName)).getText().toString());
+        assertEquals("门店已认证", ((TextView) mine.findViewById(R.id.mTvAuthState)).getText().toString());
+        assertEquals("120.00", ((TextView) mine.findViewById(R.id.mTvWallet)).getText().toString());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mLlMineFootMark).getVisibility());
+        // not signed in today yet: the sign-in mark shows
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mTvSign).getVisibility());
+        // the store switch opens the user's stores
+        mine.findViewById(R.id.mLlSwitch).performClick();
+        assertEquals("com.example.yao12345.mvp.ui.activity.my.MyAuthActivity",
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoggedOutTapOnAnEntryAsksForLoginInstead() {
+        View mine = mineTab();
+        assertEquals("点击登录/注册", ((TextView) mine.findViewById(R.id.mTvName)).getText().toString());
+        mine.findViewById(R.id.mLlWallet).performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("com.example.yao12345.mvp.ui.activity.account.LoginActivity", next.getComponent().getClassName());
+        // entries without a login gate still open
+        mine.findViewById(R.id.mLlOther5).performClick();
+        Intent about = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotEquals(null, about);
+        assertEquals("com.example.yao12345.mvp.ui.activity.my.AboutActivity", about.getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
+    static void forgetEarlierTaps() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        for (String flag : new String[]{"clicked", "networkClicked"}) {
+            Field field = FastClick.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, false);
+        }
+        Field toastTime = T.class.getDeclaredField("lastClickTime");
+        toastTime.setAccessible(true);
+        toastTime.setLong(null, 0);
+    }
+}
