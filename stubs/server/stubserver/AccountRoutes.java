@@ -75,9 +75,13 @@ public class AccountRoutes {
         return loginAnswer(user);
     }
 
-    /** user/person-info: the token's user. */
+    /** user/person-info: the token's user, with collect_count = the goods they collected. */
     public Object personInfo(Request request) throws Refusal {
-        return state.userView(state.requireUser(request));
+        JsonObject user = state.requireUser(request);
+        JsonObject view = state.userView(user);
+        view.addProperty("collect_count", String.valueOf(state.records("collects").stream()
+                .filter(c -> State.str(user, "mobile").equals(State.str(c, "mobile"))).count()));
+        return view;
     }
 
     /** user/check-version: the version record (latest_version, description, force_upgrade). */

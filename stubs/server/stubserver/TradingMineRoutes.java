@@ -8,6 +8,8 @@
  *   owner countered (waiting for the maker), 3 the maker quoted again, 4 dealt (order_number),
  *   5 refused by the owner, 6 cancelled by the maker, 7 the maker agreed the owner's counter price
  *   (waiting for the owner). Rounds are kept oldest first; a deal is made at the newest round.
+ *   way_bill/detail sends them newest first, offer_cargo_info as kept (its readers, the offer
+ *   maker's pages, read the newest round last).
  * - on the user record: sq_nickname, sq_avatar, sq_brief (is_review_sq_* "1" once changed: the
  *   stand-in has no review desk), sq_is_forbid_buy, sq_is_forbid_sell.
  * - "trading_search_history" {mobile, keyword} newest first, "trading_search_words" {keyword,

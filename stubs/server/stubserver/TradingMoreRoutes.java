@@ -282,7 +282,10 @@ public class TradingMoreRoutes {
 
     // ---- way-bills ----------------------------------------------------------------------------
 
-    /** One bill; its owner also gets every offer on it, anyone else only their own. */
+    /**
+     * One bill; its owner also gets every offer on it, anyone else only their own. Each offer's
+     * rounds go newest first (the bill pages show and agree round 0).
+     */
     Object wayBillDetail(Request request) throws Refusal {
         JsonObject user = state.requireUser(request);
         JsonObject bill = requireBill(request);
@@ -291,7 +294,14 @@ public class TradingMoreRoutes {
         JsonArray offers = new JsonArray();
         for (JsonObject offer : offersOf(State.str(bill, "way_bill_id"))) {
             if (me.equals(State.str(bill, "shop_id")) || me.equals(State.str(offer, "shop_id"))) {
-                offers.add(offer.deepCopy());
+                JsonObject copy = offer.deepCopy();
+                JsonArray stored = copy.getAsJsonArray("list");
+                JsonArray rounds = new JsonArray();
+                for (int i = stored.size() - 1; i >= 0; i--) {
+                    rounds.add(stored.get(i));
+                }
+                copy.add("list", rounds);
+                offers.add(copy);
             }
         }
         view.add("offer_cargo_list", offers);
@@ -342,7 +352,6 @@ public class TradingMoreRoutes {
      * bills] (the screen shows from the third on; name is what the list request sends).
      */
     Object indexAllList(Request request) throws Refusal {
-        state.requireUser(request);
         JsonArray types = new JsonArray();
         types.add(tab("buy", "求购"));
         types.add(tab("sell", "出售"));
@@ -368,7 +377,6 @@ public class TradingMoreRoutes {
      * "goods_id"); "way_bill_id" is the cursor (bills after it in that order).
      */
     Object kindOfList(Request request) throws Refusal {
-        state.requireUser(request);
         String type = request.param("type", "newest");
         String goodsId = request.param("goods_id", "");
         List<JsonObject> bills = new ArrayList<>();
@@ -385,7 +393,6 @@ public class TradingMoreRoutes {
 
     /** Hot buy or sell bills (most offers, then newest); "换一批" passes the last id and wraps. */
     Object hotList(Request request, String kind) throws Refusal {
-        state.requireUser(request);
         List<JsonObject> bills = new ArrayList<>();
         for (JsonObject bill : openBills()) {
             if (kind.equals(State.str(bill, "way_bill_type"))) {
@@ -397,13 +404,19 @@ public class TradingMoreRoutes {
         return views(next.isEmpty() ? bills : next, request.limit());
     }
 
-    /** The hall's news strip: the newest bills as one-line messages. */
+    /**
+     * The news strip (trading hall, both homes, the headlines page): the newest bills as one-line
+     * messages, with the bill's title and brief, opening the bill (url_type 31).
+     */
     Object flashList(Request request) throws Refusal {
-        state.requireUser(request);
         JsonArray out = new JsonArray();
         for (JsonObject bill : request.pageOf(newestFirst(state.records("way_bills"), "way_bill_id"))) {
             boolean buy = "buy".equals(State.str(bill, "way_bill_type"));
+            JsonObject view = billView(bill);
             JsonObject item = new JsonObject();
+            item.addProperty("title", State.str(view, "title"));
+            item.addProperty("brief", State.str(view, "brief"));
+            item.addProperty("url_type", "31");
             item.addProperty("message", nickname(State.str(bill, "shop_id")) + (buy
                     ? " 求购 " + State.str(bill, "goods_name") + " " + State.str(bill, "goods_number") + State.str(bill, "unit")
                     : " 出售 " + State.str(bill, "goods_name") + " " + State.str(bill, "per_price") + "元/" + State.str(bill, "unit")));

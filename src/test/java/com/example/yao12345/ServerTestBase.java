@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.example.yao12345.mvp.utils.BaseUrlAmbientUtil;
 import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
@@ -49,10 +51,12 @@ public abstract class ServerTestBase {
 
     /**
      * Robolectric keeps the app's static state from one test to the next (one class loader): the
-     * session cache, the platform, the reused toast and the tap throttles start afresh here.
+     * session cache, the platform, the reused toast, the tap throttles and the local broadcast
+     * manager (whose receivers are the screens of earlier tests) start afresh here.
      */
     @Before
     public void forgetEarlierTests() throws Exception {
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
         UserServiceUtil.quitUser();
         setStatic(UserServiceUtil.class, "platformModel", null);
         setStatic(T.class, "toast", null);

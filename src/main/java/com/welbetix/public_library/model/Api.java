@@ -29,7 +29,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * method of the same name and maps its String answer to a ResponseModel.
  */
 public class Api {
-    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static String baseUrl = HttpUrl.BASE_URL;
     private static Api instance;
     private final RetrofitService service;

@@ -31,10 +31,11 @@ public class EnvelopeRulesTest {
     }
 
     @Test
-    public void arrayDataIsAListAndFailureIsNotOk() {
-        ResponseModel r = Api.toResponse("{\"errcode\":0,\"errmsg\":\"no\",\"data\":[\"a\",\"b\"]}");
+    public void arrayDataIsAListWhoseNumbersStillParseAndFailureIsNotOk() {
+        ResponseModel r = Api.toResponse("{\"errcode\":0,\"errmsg\":\"no\",\"data\":[{\"stores_id\":7},{\"stores_id\":8}]}");
         assertFalse(presenter.isReturnOk(r));
         assertEquals(2, ((List) r.getData()).size());
+        assertEquals("8", presenter.getListData(r, StoreModel.class).get(1).getStores_id());
         assertEquals("no", r.getErrmsg());
     }
 }

@@ -19,7 +19,6 @@ import com.example.yao12345.mvp.data.bean.cate.SystemCateBean;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.ui.activity.cate.CateProductListActivity;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
-import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +78,6 @@ public class CategoryTest extends ServerTestBase {
 
     @Test
     public void olderCategoryPageOpensTheGoodsOfAThirdLevelCategory() {
-        UserServiceUtil.quitUser();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CateFragment()).commitNow();
         View page = host.findViewById(android.R.id.content);

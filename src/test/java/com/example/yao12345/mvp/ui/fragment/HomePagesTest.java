@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -27,7 +28,6 @@ import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.utils.assist.AssistUtils;
 import com.google.gson.Gson;
 import com.welbetix.public_library.mvp.data.common.CommonParams;
-import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,6 @@ public class HomePagesTest extends ServerTestBase {
 
     @Before
     public void agreed() {
-        UserServiceUtil.quitUser();
         SPUtils.putBoolean(CommonParams.AGREE_USER_AND_PRIVACY, true);
     }
 
@@ -81,6 +80,10 @@ public class HomePagesTest extends ServerTestBase {
         assertEquals("医疗器械", ((HomeGoodsResponseModel) goods.get(0)).getAd().getSys_cate_name());
         assertEquals("9001", ((HomeGoodsResponseModel) goods.get(1)).getProduct_info().getProduct_id());
         assertTrue(Integer.parseInt(((TextView) home.findViewById(R.id.tv_message)).getText().toString()) > 0);
+        // The headline strip shows the newest news item's title and brief.
+        ViewGroup headlines = home.findViewById(R.id.mv_notices);
+        idleUntil(() -> headlines.getChildCount() > 0);
+        assertEquals("出售 板蓝根\n,统货 / 含票 / 河北", ((TextView) headlines.getChildAt(0)).getText().toString());
         idleUntil(() -> home.findViewById(R.id.ll_recommend).getVisibility() == View.VISIBLE);
 
         // A zone opens its goods.
@@ -100,12 +103,13 @@ public class HomePagesTest extends ServerTestBase {
 
     @Test
     public void visitorHomeShowsAdsHotBillsAndWayBillTabs() throws Exception {
-        loginAs("13800000001");
+        // Logged out, as the visitor home is meant: its lists and news strip need no login.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View visitor = main.getSupportFragmentManager().findFragmentById(R.id.fragment_visitor_home).getView();
         idleUntil(() -> rows(visitor, R.id.rv_tab).size() > 0 && rows(visitor, R.id.rv_base_recycler).size() > 0
                 && visitor.findViewById(R.id.ll_buy).getVisibility() == View.VISIBLE
-                && visitor.findViewById(R.id.ll_sell).getVisibility() == View.VISIBLE);
+                && visitor.findViewById(R.id.ll_sell).getVisibility() == View.VISIBLE
+                && ((ViewGroup) visitor.findViewById(R.id.mv_notices)).getChildCount() > 0);
 
         assertEquals(View.VISIBLE, visitor.findViewById(R.id.banner_top).getVisibility());
         // The first two kinds (buy, sell) are not tabs; the first tab is chosen.

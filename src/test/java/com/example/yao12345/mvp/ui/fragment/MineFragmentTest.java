@@ -17,20 +17,17 @@ import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import com.example.mvplibrary.utils.debug_util.T;
-import com.example.mvplibrary.utils.system_utils.FastClick;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The mine tab of the main screen, against the server stand-in.
@@ -39,16 +36,6 @@ import java.time.Duration;
 public class MineFragmentTest extends ServerTestBase {
 
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void skipTapThrottle() throws Exception {
-        forgetEarlierTaps();
-    }
-
-    @After
-    public void logOut() {
-        UserServiceUtil.quitUser();
-    }
 
     private View mineTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -61,6 +48,7 @@ public class MineFragmentTest extends ServerTestBase {
     @Test
     public void showsTheUserTheirCountersAndTheGoodsTheyOpened() throws Exception {
         loginAs("13800000002");
+        collect("9001");
         View mine = mineTab();
         RecyclerView list = mine.findViewById(R.id.rv_base_recycler);
         // the two goods of the foot marks
@@ -68,6 +56,9 @@ public class MineFragmentTest extends ServerTestBase {
         assertEquals("康宁大药房", ((TextView) mine.findViewById(R.id.mTvName)).getText().toString());
         assertEquals("门店已认证", ((TextView) mine.findViewById(R.id.mTvAuthState)).getText().toString());
         assertEquals("120.00", ((TextView) mine.findViewById(R.id.mTvWallet)).getText().toString());
+        // the seed's collected goods and the one just added
+        TextView collection = mine.findViewById(R.id.mTvCollection);
+        idleUntil(() -> "2".contentEquals(collection.getText()));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.mLlMineFootMark).getVisibility());
         // not signed in today yet: the sign-in mark shows
         assertEquals(View.VISIBLE, mine.findViewById(R.id.mTvSign).getVisibility());
@@ -92,16 +83,11 @@ public class MineFragmentTest extends ServerTestBase {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
-    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
-    static void forgetEarlierTaps() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        for (String flag : new String[]{"clicked", "networkClicked"}) {
-            Field field = FastClick.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(null, false);
-        }
-        Field toastTime = T.class.getDeclaredField("lastClickTime");
-        toastTime.setAccessible(true);
-        toastTime.setLong(null, 0);
+    /** Collects the goods as the cart's "move to collection" does (mall/add_collect). */
+    private static void collect(String productId) throws IOException {
+        Request request = new Request.Builder().url(server.baseUrl() + "mall/add_collect")
+                .header("Authorization", "Bearer " + UserServiceUtil.getToken())
+                .post(new FormBody.Builder().add("product_id", productId).build()).build();
+        new OkHttpClient().newCall(request).execute().close();
     }
 }

@@ -251,11 +251,12 @@ public class TradingAreaMineSellOrderDetailActivity extends BaseActivity<Trading
     }
 
     /**
-     * The newest round (rounds come oldest first).
+     * The newest round: first for tag 1 (way_bill/detail sends rounds newest first), last for
+     * tag 2 (offer_cargo_info sends them oldest first).
      */
-    private static TradingAreaGoodsResponseModel.OfferCargoModel.BuyOrSellModel latest(TradingAreaGoodsResponseModel.OfferCargoModel item) {
+    private TradingAreaGoodsResponseModel.OfferCargoModel.BuyOrSellModel latest(TradingAreaGoodsResponseModel.OfferCargoModel item) {
         List<TradingAreaGoodsResponseModel.OfferCargoModel.BuyOrSellModel> list = item.getList();
-        return list.get(list.size() - 1);
+        return list.get(tag == 1 ? 0 : list.size() - 1);
     }
 
     private void showTipsDialog(int action) {

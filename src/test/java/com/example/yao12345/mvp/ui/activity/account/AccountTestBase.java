@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.mvplibrary.utils.debug_util.T;
-import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.ServerTestBase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,7 +20,6 @@ import com.google.gson.JsonParser;
 import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -40,19 +38,6 @@ import okhttp3.Response;
  * local broadcasts sent, and direct calls to the server stand-in to set up or check its state.
  */
 public abstract class AccountTestBase extends ServerTestBase {
-
-    @Before
-    public void freshSession() throws Exception {
-        UserServiceUtil.quitUser();
-        // Tap throttles and the toast view are static and outlive a test.
-        for (String name : new String[]{"clicked", "networkClicked"}) {
-            Field f = FastClick.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, false);
-        }
-        TextView toast = toastView();
-        if (toast != null) toast.setText("");
-    }
 
     /** Taps the view (after the tap throttles' intervals have passed). */
     protected static void click(View root, int id) {

@@ -15,7 +15,6 @@ import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.welbetix.public_library.mvp.data.bean.PlatformModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import java.util.List;
 /** Logging in on LoginActivity (SMS code, password, WeChat) and binding a mobile after a first WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AccountTestBase {
-
-    @After
-    public void resetPlatform() {
-        UserServiceUtil.setPlatform(new PlatformModel());
-    }
 
     private static View open(LoginActivity activity) {
         return activity.getWindow().getDecorView();

@@ -22,19 +22,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import com.example.mvplibrary.utils.debug_util.T;
-import com.example.mvplibrary.utils.system_utils.FastClick;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -50,13 +43,7 @@ public class CouponMainActivityTest extends ServerTestBase {
 
     @Before
     public void logIn() throws Exception {
-        forgetEarlierTaps();
         loginAs("13800000002");
-    }
-
-    @After
-    public void logOut() {
-        UserServiceUtil.quitUser();
     }
 
     @Test
@@ -145,18 +132,5 @@ public class CouponMainActivityTest extends ServerTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
-    }
-
-    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
-    static void forgetEarlierTaps() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        for (String flag : new String[]{"clicked", "networkClicked"}) {
-            Field field = FastClick.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(null, false);
-        }
-        Field toastTime = T.class.getDeclaredField("lastClickTime");
-        toastTime.setAccessible(true);
-        toastTime.setLong(null, 0);
     }
 }

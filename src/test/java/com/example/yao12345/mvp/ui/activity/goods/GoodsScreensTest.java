@@ -26,7 +26,6 @@ import com.example.yao12345.mvp.ui.activity.merchant.AllMerchantActivity;
 import com.example.yao12345.mvp.ui.activity.merchant.MerChantGoodsActivity;
 import com.example.yao12345.mvp.ui.activity.search.SearchIndexActivity;
 import com.example.yao12345.mvp.ui.activity.search.SearchResultActivity;
-import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +102,6 @@ public class GoodsScreensTest extends ServerTestBase {
 
     @Test
     public void priceWaitsForLoginAndAllMerchantsOpenTheirShop() {
-        UserServiceUtil.quitUser();
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("product_id", "9003"));
         TextView price = detail.findViewById(R.id.tv_goods_price);
         idleUntil(() -> price.getText().length() > 0);

@@ -19,7 +19,6 @@ import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.welbetix.public_library.mvp.data.common.CommonParams;
-import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,13 +40,11 @@ public class MainActivityTest extends ServerTestBase {
             R.id.fragment_trading_area, R.id.fragment_cart, R.id.fragment_mine};
 
     @Before
-    public void loggedOut() throws ReflectiveOperationException {
-        allowStarts();
-        UserServiceUtil.quitUser();
+    public void agreed() {
         SPUtils.putBoolean(CommonParams.AGREE_USER_AND_PRIVACY, true);
     }
 
-    /** Clears the static tap throttle that MainActivity.start goes through (it outlives a test). */
+    /** Clears the tap throttle that MainActivity.start goes through: a second start passes at once. */
     static void allowStarts() throws ReflectiveOperationException {
         Field clicked = FastClick.class.getDeclaredField("clicked");
         clicked.setAccessible(true);

@@ -30,9 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashActivityTest extends ServerTestBase {
 
     @Before
-    public void sdksNotStarted() throws ReflectiveOperationException {
+    public void sdksNotStarted() {
         Beta.upgradeDialogLayoutId = 0;
-        MainActivityTest.allowStarts();
     }
 
     @Test

@@ -17,22 +17,14 @@ import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.PayListModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.ui.activity.mine.PlatformQualificationActivity;
-import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import com.example.mvplibrary.utils.debug_util.T;
-import com.example.mvplibrary.utils.system_utils.FastClick;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -44,13 +36,7 @@ public class MineEntriesTest extends ServerTestBase {
 
     @Before
     public void logIn() throws Exception {
-        forgetEarlierTaps();
         loginAs("13800000002");
-    }
-
-    @After
-    public void logOut() {
-        UserServiceUtil.quitUser();
     }
 
     @Test
@@ -110,18 +96,5 @@ public class MineEntriesTest extends ServerTestBase {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
-    static void forgetEarlierTaps() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        for (String flag : new String[]{"clicked", "networkClicked"}) {
-            Field field = FastClick.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(null, false);
-        }
-        Field toastTime = T.class.getDeclaredField("lastClickTime");
-        toastTime.setAccessible(true);
-        toastTime.setLong(null, 0);
     }
 }

@@ -19,11 +19,6 @@ import com.example.yao12345.mvp.ui.activity.auth.AuthInfoActivity;
 import com.welbetix.public_library.mvp.data.bean.StoreModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import com.example.mvplibrary.utils.debug_util.T;
-import com.example.mvplibrary.utils.system_utils.FastClick;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -40,16 +34,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAuthActivityTest extends ServerTestBase {
-
-    @Before
-    public void skipTapThrottle() throws Exception {
-        forgetEarlierTaps();
-    }
-
-    @After
-    public void logOut() {
-        UserServiceUtil.quitUser();
-    }
 
     @Test
     public void switchesTheCurrentStoreAndRefusesSwitchingToTheCurrentOne() throws Exception {
@@ -132,18 +116,5 @@ public class MyAuthActivityTest extends ServerTestBase {
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
-
-    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
-    static void forgetEarlierTaps() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        for (String flag : new String[]{"clicked", "networkClicked"}) {
-            Field field = FastClick.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(null, false);
-        }
-        Field toastTime = T.class.getDeclaredField("lastClickTime");
-        toastTime.setAccessible(true);
-        toastTime.setLong(null, 0);
     }
 }

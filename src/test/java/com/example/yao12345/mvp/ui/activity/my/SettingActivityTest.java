@@ -11,35 +11,16 @@ import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import com.example.mvplibrary.utils.debug_util.T;
-import com.example.mvplibrary.utils.system_utils.FastClick;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /**
  * Settings and the personal-information pages against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends ServerTestBase {
-
-    @Before
-    public void skipTapThrottle() throws Exception {
-        forgetEarlierTaps();
-    }
-
-    @After
-    public void logOut() {
-        UserServiceUtil.quitUser();
-    }
 
     @Test
     public void loggingOutEndsTheSessionAndClosesSettings() throws Exception {
@@ -74,18 +55,5 @@ public class SettingActivityTest extends ServerTestBase {
 
     private static String next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
-    static void forgetEarlierTaps() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        for (String flag : new String[]{"clicked", "networkClicked"}) {
-            Field field = FastClick.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(null, false);
-        }
-        Field toastTime = T.class.getDeclaredField("lastClickTime");
-        toastTime.setAccessible(true);
-        toastTime.setLong(null, 0);
     }
 }

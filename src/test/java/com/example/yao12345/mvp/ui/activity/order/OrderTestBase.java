@@ -12,18 +12,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.ServerTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.FormBody;
@@ -47,17 +43,8 @@ public abstract class OrderTestBase extends ServerTestBase {
         int port = server.port();
         server.stop();
         server = StubServer.start(port);
-        // The tap throttle is static and outlives a test.
-        Field clicked = FastClick.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
         loginAs(PHARMACY);
         token = loginToken(PHARMACY, "123456");
-    }
-
-    @After
-    public void logOut() {
-        UserServiceUtil.quitUser();
     }
 
     /** Taps the view once the tap throttle's interval has passed. */

@@ -21,11 +21,6 @@ import com.google.gson.JsonParser;
 import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import com.example.mvplibrary.utils.debug_util.T;
-import com.example.mvplibrary.utils.system_utils.FastClick;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -46,16 +40,6 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignIndexActivityTest extends ServerTestBase {
-
-    @Before
-    public void skipTapThrottle() throws Exception {
-        forgetEarlierTaps();
-    }
-
-    @After
-    public void logOut() {
-        UserServiceUtil.quitUser();
-    }
 
     @Test
     public void signingTodayGivesItsRewardOnceAndTheTabsFollow() throws Exception {
@@ -145,18 +129,5 @@ public class SignIndexActivityTest extends ServerTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
-    }
-
-    /** FastClick and the toast throttle remember taps of earlier tests, whose clock started alike. */
-    static void forgetEarlierTaps() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
-        for (String flag : new String[]{"clicked", "networkClicked"}) {
-            Field field = FastClick.class.getDeclaredField(flag);
-            field.setAccessible(true);
-            field.setBoolean(null, false);
-        }
-        Field toastTime = T.class.getDeclaredField("lastClickTime");
-        toastTime.setAccessible(true);
-        toastTime.setLong(null, 0);
     }
 }

@@ -55,8 +55,17 @@ public class TradingSellOrderDetailTest extends TradingMineTestBase {
         idleUntil(() -> "3".equals(offer(BUY_BILL, PHARMACY, "102").get("status").getAsString()));
         JsonObject again = offer(BUY_BILL, PHARMACY, "102");
         assertEquals(3, again.getAsJsonArray("list").size());
-        assertEquals("29", again.getAsJsonArray("list").get(2).getAsJsonObject().get("per_price").getAsString());
+        assertEquals("29", again.getAsJsonArray("list").get(0).getAsJsonObject().get("per_price").getAsString());
         idleUntil(() -> row(quote, 0).findViewById(R.id.tv_modify).getVisibility() == View.GONE);
+
+        // The buyer agrees the second quote, not the first.
+        loginAs(PHARMACY);
+        TradingAreaMineBuyOrderDetailActivity buyerAgain =
+                Robolectric.buildActivity(TradingAreaMineBuyOrderDetailActivity.class, buyerSide).setup().get();
+        RecyclerView rounds = buyerAgain.findViewById(R.id.rv_order_detail);
+        idleUntil(() -> count(rounds) == 1);
+        row(rounds, 0).findViewById(R.id.tv_agree).performClick();
+        assertEquals("5800.0元", dialogText(R.id.tv_total));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.FormBody;
@@ -32,18 +30,8 @@ final class TradingTestSupport {
     private TradingTestSupport() {
     }
 
-    /**
-     * Lets the screens' double-tap guard (FastClick, 500 ms) pass the next start. Its last tap is
-     * static and outlives a test while the clock starts anew, so the guard is also forgotten.
-     */
+    /** Lets the screens' double-tap guard (FastClick, 500 ms) pass the next start. */
     static void pastDoubleTapGuard() {
-        try {
-            Field clicked = FastClick.class.getDeclaredField("clicked");
-            clicked.setAccessible(true);
-            clicked.setBoolean(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
