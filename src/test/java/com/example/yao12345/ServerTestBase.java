@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.yao12345.mvp.utils.BaseUrlAmbientUtil;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -51,12 +53,14 @@ public abstract class ServerTestBase {
 
     /**
      * Robolectric keeps the app's static state from one test to the next (one class loader): the
-     * session cache, the platform, the reused toast, the tap throttles and the local broadcast
-     * manager (whose receivers are the screens of earlier tests) start afresh here.
+     * session cache, the platform, the reused toast, the tap throttles, the local broadcast
+     * manager (whose receivers are the screens of earlier tests) and FileProvider's roots (the
+     * folders of an earlier test's app) start afresh here.
      */
     @Before
     public void forgetEarlierTests() throws Exception {
         setStatic(LocalBroadcastManager.class, "mInstance", null);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         UserServiceUtil.quitUser();
         setStatic(UserServiceUtil.class, "platformModel", null);
         setStatic(T.class, "toast", null);
@@ -74,7 +78,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.example.mvplibrary.utils.image_utils.FilePathUtil;
 import com.example.yao12345.R;
@@ -37,7 +36,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -56,11 +54,6 @@ public class VersionUpdateTest extends ServerTestBase {
     @Before
     public void login() throws Exception {
         loginAs("13800000002");
-        // FileProvider keeps the roots it first read in a static cache; each test here has other
-        // app directories.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private void installedVersion(String versionName) {
