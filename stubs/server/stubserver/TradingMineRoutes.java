@@ -26,23 +26,15 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-public class TradingMineRoutes {
-
-    /** errcode the way-bill screens answer with a dialog (closing a way-bill that cannot close). */
-    static final int DENIED = 100;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
-    private final State state;
+public class TradingMineRoutes extends TradingRouteBase {
 
     public TradingMineRoutes(State state) {
-        this.state = state;
+        super(state);
     }
 
     void register(StubServer server) {
@@ -274,7 +266,7 @@ public class TradingMineRoutes {
     /** Ends the way-bill; offers still waiting for the owner are refused. */
     Object over(Request request) throws Refusal {
         JsonObject bill = checkCanEnd(state.requireUser(request), request);
-        for (JsonObject offer : offersOf(bill)) {
+        for (JsonObject offer : offersOf(State.str(bill, "way_bill_id"))) {
             if ("1".equals(State.str(offer, "status"))) {
                 offer.addProperty("status", "5");
             }
@@ -361,43 +353,12 @@ public class TradingMineRoutes {
         JsonObject bill = bill(State.str(offer, "way_bill_id"));
         JsonArray rounds = offer.getAsJsonArray("list");
         JsonObject round = rounds.get(rounds.size() - 1).getAsJsonObject();
-        JsonObject line = new JsonObject();
-        line.addProperty("product_id", State.str(bill, "goods_id"));
-        line.addProperty("product_name", State.str(bill, "goods_name"));
-        line.addProperty("cover_img", State.str(billView(bill), "cover_img"));
-        line.addProperty("specifications", State.str(bill, "specifications"));
-        line.addProperty("unit", State.str(bill, "unit"));
-        line.addProperty("original_price", State.str(round, "per_price"));
-        line.addProperty("discount_price", State.str(round, "per_price"));
-        line.addProperty("car_number", decimal(State.str(round, "number")).setScale(0, RoundingMode.HALF_UP).intValue());
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        List<JsonObject> orders = state.records("orders");
-        JsonObject order = new JsonObject();
-        order.addProperty("order_number", "SQ" + System.currentTimeMillis() + orders.size());
-        order.addProperty("shop_id", shopOf(buyer));
-        order.addProperty("order_time", now());
-        order.addProperty("status", "1");
-        order.addProperty("pay_type", "1");
-        order.addProperty("pay_status", "1");
-        order.addProperty("pay_image", "");
-        order.addProperty("pay_remark", "");
-        order.addProperty("order_type", "1");
-        order.addProperty("remark", "");
-        order.addProperty("is_show_after_sale", "0");
-        order.addProperty("pay_deadline", System.currentTimeMillis() / 1000 + 30 * 60);
-        order.add("product_list", lines);
+        JsonObject order = newOrder(buyer, bill, State.str(round, "per_price"),
+                decimal(State.str(round, "number")).setScale(0, RoundingMode.HALF_UP).intValue(), "");
         order.addProperty("sq_order_type", State.str(offer, "kind"));
         order.addProperty("way_bill_id", State.str(offer, "way_bill_id"));
         order.addProperty("offer_cargo_id", State.str(offer, "offer_cargo_id"));
-        orders.add(0, order);
-        offer.addProperty("order_number", State.str(order, "order_number"));
-        offer.addProperty("order_pay_status", "1");
-        JsonObject data = new JsonObject();
-        JsonArray list = new JsonArray();
-        list.add(State.str(order, "order_number"));
-        data.add("order_list", list);
-        return data;
+        return dealt(offer, order);
     }
 
     private JsonObject checkCanEnd(JsonObject user, Request request) throws Refusal {
@@ -408,7 +369,7 @@ public class TradingMineRoutes {
         if ("3".equals(State.str(bill, "status"))) {
             throw Refusal.fail("该货单已结束");
         }
-        for (JsonObject offer : offersOf(bill)) {
+        for (JsonObject offer : offersOf(State.str(bill, "way_bill_id"))) {
             if (in(State.str(offer, "status"), "237")) {
                 throw new Refusal(DENIED, "还有正在议价的订单，请处理完后再结束货单");
             }
@@ -455,13 +416,7 @@ public class TradingMineRoutes {
     private void addRound(JsonObject offer, String title, Request request) throws Refusal {
         BigDecimal price = positive(request.param("per_price", ""), "请输入正确的金额");
         BigDecimal number = positive(request.param("number", ""), "请输入正确的数量");
-        JsonObject round = new JsonObject();
-        round.addProperty("title", title);
-        round.addProperty("number", number.toPlainString());
-        round.addProperty("per_price", price.toPlainString());
-        round.addProperty("total", price.multiply(number).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        round.addProperty("time", now());
-        offer.getAsJsonArray("list").add(round);
+        offer.getAsJsonArray("list").add(round(title, price, number));
     }
 
     private static String offerMessage(String status) {
@@ -696,9 +651,8 @@ public class TradingMineRoutes {
         String status = billStatus(bill);
         view.addProperty("status", status);
         view.addProperty("title", (buy ? "求购 " : "出售 ") + State.str(bill, "goods_name"));
-        JsonArray images = bill.getAsJsonArray("main_img");
-        view.addProperty("cover_img", images != null && images.size() > 0 ? images.get(0).getAsString() : "");
-        view.addProperty("offer", String.valueOf(offersOf(bill).size()));
+        view.addProperty("cover_img", cover(bill));
+        view.addProperty("offer", String.valueOf(offersOf(State.str(bill, "way_bill_id")).size()));
         view.addProperty("status_message", "3".equals(status) ? "已结束" : "2".equals(status) ? "进行中"
                 : buy ? "等待批发商报价" : "等待买家下单");
         return view;
@@ -827,28 +781,9 @@ public class TradingMineRoutes {
         return out;
     }
 
-    private boolean follows(String follower, String shop) {
-        for (JsonObject r : state.records("trading_follows")) {
-            if (follower.equals(State.str(r, "shop_id")) && shop.equals(State.str(r, "focus_id"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private List<JsonObject> offersOf(JsonObject bill) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject offer : state.records("way_bill_offers")) {
-            if (State.str(bill, "way_bill_id").equals(State.str(offer, "way_bill_id"))) {
-                out.add(offer);
-            }
-        }
-        return out;
-    }
-
     /** 3 ended, else 2 once it has offers, else 1. */
     private String billStatus(JsonObject bill) {
-        return "3".equals(State.str(bill, "status")) ? "3" : offersOf(bill).isEmpty() ? "1" : "2";
+        return "3".equals(State.str(bill, "status")) ? "3" : offersOf(State.str(bill, "way_bill_id")).isEmpty() ? "1" : "2";
     }
 
     private JsonObject bill(String id) {
@@ -870,12 +805,6 @@ public class TradingMineRoutes {
         return user == null ? new JsonObject() : user;
     }
 
-    /** A store's trading name: its owner's nickname, else the store name. */
-    private String nickname(String shop) {
-        String nick = State.str(owner(shop), "sq_nickname");
-        return nick.isEmpty() ? State.str(store(shop), "stores_name") : nick;
-    }
-
     private String requireShop(String shop) throws Refusal {
         if (shop.isEmpty() || State.find(state.stores, "stores_id", shop) == null) {
             throw Refusal.fail("该用户不存在");
@@ -883,40 +812,8 @@ public class TradingMineRoutes {
         return shop;
     }
 
-    private String requireStore(Request request) throws Refusal {
-        String shop = shopOf(state.requireUser(request));
-        if (shop.isEmpty()) {
-            throw Refusal.fail("请先完成店铺认证");
-        }
-        return shop;
-    }
-
-    private static String shopOf(JsonObject user) {
-        return user == null ? "" : State.str(user, "shop_id");
-    }
-
     /** Whether the one-character status is one of those in set. */
     private static boolean in(String status, String set) {
         return status.length() == 1 && set.contains(status);
-    }
-
-    private static BigDecimal positive(String value, String message) throws Refusal {
-        BigDecimal d = decimal(value);
-        if (d.signum() <= 0) {
-            throw Refusal.fail(message);
-        }
-        return d.stripTrailingZeros();
-    }
-
-    private static BigDecimal decimal(String value) {
-        try {
-            return new BigDecimal(value.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

@@ -29,25 +29,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TradingMoreRoutes {
-
-    /** errcode the screens answer with a dialog showing errmsg (a check that says no). */
-    static final int DENIED = 100;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
-    private final State state;
+public class TradingMoreRoutes extends TradingRouteBase {
 
     public TradingMoreRoutes(State state) {
-        this.state = state;
+        super(state);
     }
 
     void register(StubServer server) {
@@ -142,7 +133,7 @@ public class TradingMoreRoutes {
 
     /** "focus_id" (a store), "focus_type" Y follow | N stop following. */
     Object focus(Request request) throws Refusal {
-        String me = requireStore(state.requireUser(request));
+        String me = requireStore(request);
         String target = request.param("focus_id", "");
         if (State.find(state.stores, "stores_id", target) == null) {
             throw Refusal.fail("该用户不存在");
@@ -154,36 +145,20 @@ public class TradingMoreRoutes {
         if (follow == follows(me, target)) {
             throw Refusal.fail(follow ? "您已关注该用户" : "您还未关注该用户");
         }
-        List<JsonObject> follows = state.records("trading_follows");
-        if (follow) {
-            JsonObject record = new JsonObject();
-            record.addProperty("shop_id", me);
-            record.addProperty("focus_id", target);
-            follows.add(record);
-        } else {
-            follows.removeIf(r -> me.equals(State.str(r, "shop_id")) && target.equals(State.str(r, "focus_id")));
-        }
+        setMark("trading_follows", me, "focus_id", target, follow);
         return follow ? "关注成功" : "已取消关注";
     }
 
     /** "dynamic_id", "like_type" Y like | N take the like back; a second like is refused. */
     Object like(Request request) throws Refusal {
-        String me = requireStore(state.requireUser(request));
+        String me = requireStore(request);
         String id = State.str(requirePost(request), "dynamic_id");
         boolean like = "Y".equals(request.param("like_type", ""));
         boolean liked = likes(me, id);
         if (like == liked) {
             throw Refusal.fail(like ? "您已经赞过了" : "您还没有点赞");
         }
-        List<JsonObject> likes = state.records("trading_likes");
-        if (like) {
-            JsonObject record = new JsonObject();
-            record.addProperty("shop_id", me);
-            record.addProperty("dynamic_id", id);
-            likes.add(record);
-        } else {
-            likes.removeIf(r -> me.equals(State.str(r, "shop_id")) && id.equals(State.str(r, "dynamic_id")));
-        }
+        setMark("trading_likes", me, "dynamic_id", id, like);
         return like ? "点赞成功" : "已取消点赞";
     }
 
@@ -197,7 +172,7 @@ public class TradingMoreRoutes {
 
     /** Reports "dynamic_id" once per store; one's own posts cannot be reported. */
     Object report(Request request) throws Refusal {
-        String me = requireStore(state.requireUser(request));
+        String me = requireStore(request);
         JsonObject post = requirePost(request);
         String id = State.str(post, "dynamic_id");
         if (me.equals(State.str(post, "shop_id"))) {
@@ -325,15 +300,10 @@ public class TradingMoreRoutes {
         if (!atListedTerms) {
             return JsonNull.INSTANCE;
         }
-        JsonObject order = newOrder(user, bill, price, number);
+        JsonObject order = newOrder(user, bill, price.toPlainString(), number.intValue(),
+                "商圈货单" + State.str(bill, "way_bill_id"));
         offer.addProperty("status", "4");
-        offer.addProperty("order_number", State.str(order, "order_number"));
-        offer.addProperty("order_pay_status", "1");
-        JsonObject data = new JsonObject();
-        JsonArray orders = new JsonArray();
-        orders.add(State.str(order, "order_number"));
-        data.add("order_list", orders);
-        return data;
+        return dealt(offer, order);
     }
 
     /** A wholesaler quotes on a buy bill; the quote waits for the buyer. */
@@ -683,7 +653,7 @@ public class TradingMoreRoutes {
 
     /** Saves the form as the store's one draft (replacing the last); nothing is checked. */
     Object draftCreate(Request request) throws Refusal {
-        String me = requireStore(state.requireUser(request));
+        String me = requireStore(request);
         List<JsonObject> drafts = state.records("trading_drafts");
         drafts.removeIf(d -> me.equals(State.str(d, "shop_id")));
         JsonObject draft = new JsonObject();
@@ -827,8 +797,7 @@ public class TradingMoreRoutes {
             brief.append(" / ").append(State.str(e.getAsJsonObject(), "value"));
         }
         view.addProperty("brief", brief.toString());
-        JsonArray images = bill.getAsJsonArray("main_img");
-        view.addProperty("cover_img", images.size() > 0 ? images.get(0).getAsString() : "");
+        view.addProperty("cover_img", cover(bill));
         view.addProperty("offer", String.valueOf(offersOf(State.str(bill, "way_bill_id")).size()));
         view.addProperty("status_message", "3".equals(status) ? "已结束" : "2".equals(status) ? "进行中"
                 : buy ? "等待批发商报价" : "等待用户报货");
@@ -839,7 +808,7 @@ public class TradingMoreRoutes {
         JsonObject item = new JsonObject();
         item.addProperty("type", type);
         item.addProperty("title", ("buy".equals(State.str(bill, "way_bill_type")) ? "求购 " : "出售 ") + State.str(bill, "goods_name"));
-        item.addProperty("cover_img", billView(bill).get("cover_img").getAsString());
+        item.addProperty("cover_img", cover(bill));
         item.addProperty("status_message", message);
         item.addProperty("way_bill_id", State.str(bill, "way_bill_id"));
         item.addProperty("time", time);
@@ -860,14 +829,8 @@ public class TradingMoreRoutes {
     // ---- records ------------------------------------------------------------------------------
 
     private JsonObject newOffer(JsonObject bill, String kind, String by, BigDecimal price, BigDecimal number, String title) {
-        JsonObject round = new JsonObject();
-        round.addProperty("title", title);
-        round.addProperty("number", number.toPlainString());
-        round.addProperty("per_price", price.toPlainString());
-        round.addProperty("total", price.multiply(number).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        round.addProperty("time", now());
         JsonArray rounds = new JsonArray();
-        rounds.add(round);
+        rounds.add(round(title, price, number));
         JsonObject offer = new JsonObject();
         List<JsonObject> offers = state.records("way_bill_offers");
         offer.addProperty("offer_cargo_id", String.valueOf(nextId(offers, "offer_cargo_id")));
@@ -884,50 +847,6 @@ public class TradingMoreRoutes {
         return offer;
     }
 
-    /**
-     * The unpaid order of a buy at the listed price, kept with the mall's orders in their shape
-     * (OrderRoutes: mall/order_info shows it, its totals come from the line).
-     */
-    private JsonObject newOrder(JsonObject user, JsonObject bill, BigDecimal price, BigDecimal number) {
-        JsonObject line = new JsonObject();
-        line.addProperty("product_id", State.str(bill, "goods_id"));
-        line.addProperty("product_name", State.str(bill, "goods_name"));
-        line.addProperty("specifications", State.str(bill, "specifications"));
-        line.addProperty("unit", State.str(bill, "unit"));
-        line.addProperty("cover_img", billView(bill).get("cover_img").getAsString());
-        line.addProperty("original_price", price.toPlainString());
-        line.addProperty("discount_price", price.toPlainString());
-        line.addProperty("car_number", number.intValue());
-        JsonArray lines = new JsonArray();
-        lines.add(line);
-        JsonObject order = new JsonObject();
-        order.addProperty("order_number", "SQ" + System.currentTimeMillis() + state.records("orders").size());
-        order.addProperty("shop_id", shopOf(user));
-        order.addProperty("order_time", now());
-        order.addProperty("status", "1");
-        order.addProperty("pay_type", "1");
-        order.addProperty("pay_status", "1");
-        order.addProperty("pay_image", "");
-        order.addProperty("pay_remark", "");
-        order.addProperty("order_type", "1");
-        order.addProperty("remark", "商圈货单" + State.str(bill, "way_bill_id"));
-        order.addProperty("is_show_after_sale", "0");
-        order.addProperty("pay_deadline", System.currentTimeMillis() / 1000 + 30 * 60);
-        order.add("product_list", lines);
-        state.records("orders").add(0, order);
-        return order;
-    }
-
-    private List<JsonObject> offersOf(String wayBillId) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject offer : state.records("way_bill_offers")) {
-            if (wayBillId.equals(State.str(offer, "way_bill_id"))) {
-                out.add(offer);
-            }
-        }
-        return out;
-    }
-
     private List<JsonObject> openBills() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject bill : newestFirst(state.records("way_bills"), "way_bill_id")) {
@@ -938,13 +857,17 @@ public class TradingMoreRoutes {
         return out;
     }
 
-    private boolean follows(String me, String shop) {
-        for (JsonObject r : state.records("trading_follows")) {
-            if (me.equals(State.str(r, "shop_id")) && shop.equals(State.str(r, "focus_id"))) {
-                return true;
-            }
+    /** Adds the record {shop_id: me, key: value} to the records (on), or takes it away. */
+    private void setMark(String records, String me, String key, String value, boolean on) {
+        List<JsonObject> marks = state.records(records);
+        if (on) {
+            JsonObject record = new JsonObject();
+            record.addProperty("shop_id", me);
+            record.addProperty(key, value);
+            marks.add(record);
+        } else {
+            marks.removeIf(r -> me.equals(State.str(r, "shop_id")) && value.equals(State.str(r, key)));
         }
-        return false;
     }
 
     private boolean likes(String me, String dynamicId) {
@@ -954,12 +877,6 @@ public class TradingMoreRoutes {
             }
         }
         return false;
-    }
-
-    /** A store's name in the trading area: its owner's trading nickname, else the store name. */
-    private String nickname(String shop) {
-        String nick = field(State.find(state.users, "shop_id", shop), "sq_nickname");
-        return nick.isEmpty() ? field(State.find(state.stores, "stores_id", shop), "stores_name") : nick;
     }
 
     private JsonObject requirePost(Request request) throws Refusal {
@@ -986,22 +903,6 @@ public class TradingMoreRoutes {
         return goods;
     }
 
-    /** The field as a string; "" also when the record is missing. */
-    private static String field(JsonObject record, String key) {
-        return record == null ? "" : State.str(record, key);
-    }
-
-    private static String shopOf(JsonObject user) {
-        return State.str(user, "shop_id");
-    }
-
-    private static String requireStore(JsonObject user) throws Refusal {
-        if (shopOf(user).isEmpty()) {
-            throw Refusal.fail("请先完成店铺认证");
-        }
-        return shopOf(user);
-    }
-
     /** The user's store when verified (is_had_apply 1); else the screens' "no" dialog. */
     private String verifiedStore(JsonObject user, String message) throws Refusal {
         if (State.num(user, "is_had_apply") != 1 || state.storeOf(user) == null) {
@@ -1025,22 +926,6 @@ public class TradingMoreRoutes {
             }
         }
         return false;
-    }
-
-    private static BigDecimal positive(String value, String message) throws Refusal {
-        BigDecimal d = decimal(value);
-        if (d.signum() <= 0) {
-            throw Refusal.fail(message);
-        }
-        return d.stripTrailingZeros();
-    }
-
-    private static BigDecimal decimal(String value) {
-        try {
-            return new BigDecimal(value.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
     }
 
     private static int number(String value, int def) {
@@ -1096,9 +981,5 @@ public class TradingMoreRoutes {
         JsonArray out = new JsonArray();
         values.forEach(out::add);
         return out;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 }

@@ -18,7 +18,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -447,28 +446,8 @@ public class Api {
     public Flowable<ResponseModel> zailaiyidanCheck(Map<String, String> headers, Map<String, String> params) {
         return service.zailaiyidanCheck(new HashMap<>(headers), params).map(Api::toResponse).toFlowable(BackpressureStrategy.BUFFER);
     }
-    public Observable<ResponseModel> uploadSingleImage(String url, Map<String, String> headers, RequestBody body) {
-        return service.uploadSingleImage(url, new HashMap<>(headers), body).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> ali_app_pay(Map<String, String> headers, Map<String, String> params) {
-        return service.ali_app_pay(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> wx_app_pay(Map<String, String> headers, Map<String, String> params) {
-        return service.wx_app_pay(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> pay_list(Map<String, String> headers, Map<String, String> params) {
-        return service.pay_list(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
     public Observable<ResponseModel> pay_ming_xi_list(Map<String, String> headers, Map<String, String> params) {
         return service.pay_ming_xi_list(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> pay_order(Map<String, String> headers, Map<String, String> params) {
-        return service.pay_order(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
     public Observable<ResponseModel> loginBySms(Map<String, String> headers, Map<String, String> params) {
@@ -489,10 +468,6 @@ public class Api {
 
     public Observable<ResponseModel> getCateProductList(Map<String, String> headers, Map<String, String> params) {
         return service.getCateProductList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getGoodsDetailSimilarList(Map<String, String> headers, Map<String, String> params) {
-        return service.getGoodsDetailSimilarList(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
     public Observable<ResponseModel> getGoodsDetailInfo(Map<String, String> headers, Map<String, String> params) {
@@ -519,14 +494,6 @@ public class Api {
         return service.unBundleWechat(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
-    public Observable<ResponseModel> getUserLikeProductList(Map<String, String> headers, Map<String, String> params) {
-        return service.getUserLikeProductList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> addShoppingCart(Map<String, String> headers, Map<String, String> params) {
-        return service.addShoppingCart(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
     public Observable<ResponseModel> update_shopping_car(Map<String, String> headers, Map<String, String> params) {
         return service.update_shopping_car(new HashMap<>(headers), params).map(Api::toResponse);
     }
@@ -537,10 +504,6 @@ public class Api {
 
     public Observable<ResponseModel> getCartList(Map<String, String> headers, Map<String, String> params) {
         return service.getCartList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getMallAdList(Map<String, String> headers, Map<String, String> params) {
-        return service.getMallAdList(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
     public Observable<ResponseModel> getMallHaoHuoRecommendList(Map<String, String> headers, Map<String, String> params) {
@@ -571,10 +534,6 @@ public class Api {
         return service.return_apply_list(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
-    public Observable<ResponseModel> getMallList(Map<String, String> headers, Map<String, String> params) {
-        return service.getMallList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
     public Observable<ResponseModel> return_order_logistics_info(Map<String, String> headers, Map<String, String> params) {
         return service.return_order_logistics_info(new HashMap<>(headers), params).map(Api::toResponse);
     }
@@ -589,14 +548,6 @@ public class Api {
 
     public Observable<ResponseModel> getMerchantList(Map<String, String> headers, Map<String, String> params) {
         return service.getMerchantList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getMerchantZoneList(Map<String, String> headers, Map<String, String> params) {
-        return service.getMerchantZoneList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getMerchantRecommendList(Map<String, String> headers, Map<String, String> params) {
-        return service.getMerchantRecommendList(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
     public Observable<ResponseModel> getMerchantZoneProductList(Map<String, String> headers, Map<String, String> params) {
@@ -615,32 +566,8 @@ public class Api {
         return service.getMerchantDetailInfo(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
-    public Observable<ResponseModel> getUploadImageList(Map<String, String> headers, Map<String, String> params) {
-        return service.getUploadImageList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
     public Observable<ResponseModel> getGoodsCoupon(Map<String, String> headers, Map<String, String> params) {
         return service.getGoodsCoupon(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getAllGoodsCouponByGoods(Map<String, String> headers, Map<String, String> params) {
-        return service.getAllGoodsCouponByGoods(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getAllGoodsCoupon(Map<String, String> headers, Map<String, String> params) {
-        return service.getAllGoodsCoupon(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> singlecompanycoupon(Map<String, String> headers, Map<String, String> params) {
-        return service.singlecompanycoupon(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> syscoupon(Map<String, String> headers, Map<String, String> params) {
-        return service.syscoupon(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getCouponListForMerchant(Map<String, String> headers, Map<String, String> params) {
-        return service.getCouponListForMerchant(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
     public Observable<ResponseModel> getAllMerchantCoupon(Map<String, String> headers, Map<String, String> params) {
@@ -657,10 +584,6 @@ public class Api {
 
     public Observable<ResponseModel> getMineCouponList(Map<String, String> headers, Map<String, String> params) {
         return service.getMineCouponList(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> getSearchGoodsAndMerchantList(Map<String, String> headers, Map<String, String> params) {
-        return service.getSearchGoodsAndMerchantList(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
     public Observable<ResponseModel> getSearchHistoryList(Map<String, String> headers, Map<String, String> params) {
@@ -687,10 +610,6 @@ public class Api {
         return service.getGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
-    public Observable<ResponseModel> cancelGoodsCollection(Map<String, String> headers, Map<String, String> params) {
-        return service.cancelGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
     public Observable<ResponseModel> submitOrder(Map<String, String> headers, Map<String, String> params) {
         return service.submitOrder(new HashMap<>(headers), params).map(Api::toResponse);
     }
@@ -713,10 +632,6 @@ public class Api {
 
     public Observable<ResponseModel> goodsSettleOrder(Map<String, String> headers, Map<String, String> params) {
         return service.goodsSettleOrder(new HashMap<>(headers), params).map(Api::toResponse);
-    }
-
-    public Observable<ResponseModel> updateStore(Map<String, String> headers, Map<String, String> params) {
-        return service.updateStore(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
     public Observable<ResponseModel> getOrderLogistics(Map<String, String> headers, Map<String, String> params) {

@@ -2,7 +2,6 @@ package com.example.mvplibrary.view.layout;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -32,10 +31,7 @@ public class NestLinearLayout extends LinearLayout {
      */
     @Override
     public void setBackgroundColor(int color) {
-        GradientDrawable rounded = shape == null ? null : shape.roundedBackground(color);
-        if (rounded != null) {
-            setBackground(rounded);
-        } else {
+        if (shape == null || !shape.setRoundedBackground(color)) {
             super.setBackgroundColor(color);
         }
     }

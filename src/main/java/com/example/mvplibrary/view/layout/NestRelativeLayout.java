@@ -2,7 +2,6 @@ package com.example.mvplibrary.view.layout;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -23,19 +22,12 @@ public class NestRelativeLayout extends RelativeLayout {
         shape = new NestShape(this, attrs);
     }
 
-    public void setBorderColor(int color) {
-        shape.setBorderColor(color);
-    }
-
     /**
      * Keeps the rounded corners when there is a radius.
      */
     @Override
     public void setBackgroundColor(int color) {
-        GradientDrawable rounded = shape == null ? null : shape.roundedBackground(color);
-        if (rounded != null) {
-            setBackground(rounded);
-        } else {
+        if (shape == null || !shape.setRoundedBackground(color)) {
             super.setBackgroundColor(color);
         }
     }

@@ -40,10 +40,15 @@ class NestShape {
     }
 
     /**
-     * A rounded drawable of this colour when there is a radius, else null (use a plain colour).
+     * With a radius, sets a rounded background of this colour on the view and answers true; else
+     * false (the view sets a plain colour).
      */
-    GradientDrawable roundedBackground(int color) {
-        return radius > 0 ? shape(color) : null;
+    boolean setRoundedBackground(int color) {
+        if (radius <= 0) {
+            return false;
+        }
+        view.setBackground(shape(color));
+        return true;
     }
 
     private GradientDrawable shape(int color) {

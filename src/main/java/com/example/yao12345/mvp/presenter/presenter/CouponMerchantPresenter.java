@@ -3,9 +3,7 @@ package com.example.yao12345.mvp.presenter.presenter;
 import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.coupon.CouponMerchantResponse;
 import com.example.yao12345.mvp.presenter.contact.CouponMerchantContact;
-import com.example.yao12345.mvp.presenter.contact.MyContact;
 import com.welbetix.public_library.model.Api;
-import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
 import io.reactivex.functions.Consumer;
@@ -15,21 +13,12 @@ import java.util.Map;
 
 /**
  * Merchant coupons grouped by merchant (mall/all_company_provide_coupons_list) and claiming one
- * (mall/get_company_coupons). The banner ads go through MyPresenter's ad request.
+ * (mall/get_company_coupons). The banner ads come from MallAdListPresenter.
  */
-public class CouponMerchantPresenter extends BasePresenterImpl<CouponMerchantContact.view> implements CouponMerchantContact.presenter {
-
-    private final MyPresenter adPresenter;
+public class CouponMerchantPresenter extends MallAdListPresenter<CouponMerchantContact.view> implements CouponMerchantContact.presenter {
 
     public CouponMerchantPresenter(CouponMerchantContact.view view) {
         super(view);
-        adPresenter = new MyPresenter(ViewRelay.of(MyContact.view.class, view));
-        adPresenter.setContext(mContext);
-    }
-
-    @Override
-    public void getMallAdList(String locate_id, String company_id) {
-        adPresenter.getMallAdList(locate_id, company_id);
     }
 
     @Override

@@ -1,24 +1,9 @@
 package com.example.yao12345.mvp.ui.adapter;
 
-import android.widget.ImageView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.MyToolsItemModel;
 
 /**
  * The tool entries of the "my" tab: an icon over a name.
  */
-public class MyToolsItemAdapter extends BaseQuickAdapter<MyToolsItemModel, BaseViewHolder> {
-
-    public MyToolsItemAdapter() {
-        super(R.layout.item_my_entry);
-    }
-
-    @Override
-    protected void convert(BaseViewHolder helper, MyToolsItemModel item) {
-        helper.setText(R.id.tv_name, item.getName());
-        ((ImageView) helper.getView(R.id.iv_icon)).setImageResource(item.getRes());
-    }
+public class MyToolsItemAdapter extends MyEntryAdapter<MyToolsItemModel> {
 }

@@ -1,52 +1,18 @@
 package com.welbetix.public_library.mvp.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.welbetix.public_library.R;
 
 /**
- * Asks whether to mark all messages of a category as read. Builds a dialog from dialog_all_read with a cancel button (tv_dialog_not) and a
- * sure button (tv_dialog_yes); the sure listener runs, then the dialog closes. Touching outside
- * does not close it.
+ * Asks whether to mark all messages of a category as read: CancelAccountDialogBuilder's dialog on dialog_all_read (a cancel button tv_dialog_not
+ * and a sure button tv_dialog_yes; the sure listener runs, then the dialog closes; touching outside
+ * does not close it).
  */
-public class AllReadDialogBuilder {
-
-    private final Context context;
-    private View.OnClickListener sureClickListener;
+public class AllReadDialogBuilder extends CancelAccountDialogBuilder {
 
     public AllReadDialogBuilder(Context context) {
-        this.context = context;
-    }
-
-    public AllReadDialogBuilder setSureOnClickListener(View.OnClickListener sureClickListener) {
-        this.sureClickListener = sureClickListener;
-        return this;
-    }
-
-    public Dialog build() {
-        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
-        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_all_read, null);
-        dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dialog.setCanceledOnTouchOutside(false);
-        layout.findViewById(R.id.tv_dialog_not).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.cancel();
-            }
-        });
-        layout.findViewById(R.id.tv_dialog_yes).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (sureClickListener != null) {
-                    sureClickListener.onClick(v);
-                }
-                dialog.cancel();
-            }
-        });
-        return dialog;
+        super(context, R.style.CustomDialog, LayoutInflater.from(context).inflate(R.layout.dialog_all_read, null));
     }
 }

@@ -53,7 +53,8 @@ public class MineFragmentTest extends ServerTestBase {
         RecyclerView list = mine.findViewById(R.id.rv_base_recycler);
         // the two goods of the foot marks
         idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        assertEquals("康宁大药房", ((TextView) mine.findViewById(R.id.mTvName)).getText().toString());
+        TextView name = mine.findViewById(R.id.mTvName);
+        idleUntil(() -> "康宁大药房".contentEquals(name.getText()));
         assertEquals("门店已认证", ((TextView) mine.findViewById(R.id.mTvAuthState)).getText().toString());
         assertEquals("120.00", ((TextView) mine.findViewById(R.id.mTvWallet)).getText().toString());
         // the seed's collected goods and the one just added

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.account;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,19 +15,14 @@ import com.example.yao12345.mvp.presenter.contact.ModifyAccountContact;
 import com.example.yao12345.mvp.presenter.presenter.ModifyAccountPresenter;
 import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
-import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
-import com.welbetix.public_library.mvp.utils.ObjectUtils;
 
 /**
  * 修改手机号: the new mobile, checked by a code sent to it. The stored user takes the new number
  * and AccountSafeIndexActivity gets it through "modify_mobile".
  */
-public class ModifyMobileActivity extends BaseActivity<ModifyAccountContact.presenter> implements ModifyAccountContact.view {
+public class ModifyMobileActivity extends AccountFormActivity<ModifyAccountContact.presenter> implements ModifyAccountContact.view {
     private TextView tv_mobile;
     private EditText et_mobile;
-    private EditText et_code;
-    private TextView tv_login_get_code;
-    private TextView tv_sure;
 
     public static void start(Context context) {
         if (FastClick.isFastClick()) {
@@ -56,26 +49,8 @@ public class ModifyMobileActivity extends BaseActivity<ModifyAccountContact.pres
     protected void initView() {
         tv_mobile = findViewById(R.id.tv_mobile);
         et_mobile = findViewById(R.id.et_mobile);
-        et_code = findViewById(R.id.et_code);
-        tv_login_get_code = findViewById(R.id.tv_login_get_code);
-        tv_sure = findViewById(R.id.tv_sure);
+        initCodeViews();
         tv_mobile.setText(UserServiceUtil.getUser().getHandset());
-        tv_login_get_code.setOnClickListener(this);
-        tv_sure.setOnClickListener(this);
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override
@@ -83,30 +58,17 @@ public class ModifyMobileActivity extends BaseActivity<ModifyAccountContact.pres
         String mobile = et_mobile.getText().toString().trim();
         switch (v.getId()) {
             case R.id.tv_login_get_code:
-                if (mobile.length() != 11) {
-                    ToastUtil.showShort(getString(R.string.notice_input_phone_eorr));
-                    return;
+                if (checkMobileForCode(mobile)) {
+                    presenter.sendSms(mobile, "change_phone");
                 }
-                presenter.sendSms(mobile, "change_phone");
                 break;
             case R.id.tv_sure:
                 String code = et_code.getText().toString().trim();
-                if (ObjectUtils.isEmpty(mobile)) {
-                    ToastUtil.showShort("请输入手机号码");
-                    return;
+                if (checkMobileAndCode(mobile, code)) {
+                    presenter.modifyMobile(mobile, code);
                 }
-                if (ObjectUtils.isEmpty(code)) {
-                    ToastUtil.showShort("请输入验证码");
-                    return;
-                }
-                presenter.modifyMobile(mobile, code);
                 break;
         }
-    }
-
-    @Override
-    public void sendSmsSuccess(String msg) {
-        ToastUtil.showShort(getString(R.string.get_code_success));
     }
 
     @Override
@@ -124,9 +86,5 @@ public class ModifyMobileActivity extends BaseActivity<ModifyAccountContact.pres
 
     @Override
     public void modifyPassWordSuccess(String msg) {
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.account;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,19 +14,15 @@ import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.ModifyAccountContact;
 import com.example.yao12345.mvp.presenter.presenter.ModifyAccountPresenter;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
-import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 import com.welbetix.public_library.mvp.utils.ObjectUtils;
 
 /**
  * 修改密码: a code sent to the account's mobile, the new password twice.
  */
-public class ModifyPassWordActivity extends BaseActivity<ModifyAccountContact.presenter> implements ModifyAccountContact.view {
+public class ModifyPassWordActivity extends AccountFormActivity<ModifyAccountContact.presenter> implements ModifyAccountContact.view {
     private TextView tv_mobile;
-    private EditText et_code;
     private EditText et_pass_word;
     private EditText et_pass_word_again;
-    private TextView tv_login_get_code;
-    private TextView tv_sure;
 
     public static void start(Context context) {
         if (FastClick.isFastClick()) {
@@ -54,28 +48,10 @@ public class ModifyPassWordActivity extends BaseActivity<ModifyAccountContact.pr
     @Override
     protected void initView() {
         tv_mobile = findViewById(R.id.tv_mobile);
-        et_code = findViewById(R.id.et_code);
         et_pass_word = findViewById(R.id.et_pass_word);
         et_pass_word_again = findViewById(R.id.et_pass_word_again);
-        tv_login_get_code = findViewById(R.id.tv_login_get_code);
-        tv_sure = findViewById(R.id.tv_sure);
+        initCodeViews();
         tv_mobile.setText(UserServiceUtil.getUser().getHandset());
-        tv_login_get_code.setOnClickListener(this);
-        tv_sure.setOnClickListener(this);
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override
@@ -105,11 +81,6 @@ public class ModifyPassWordActivity extends BaseActivity<ModifyAccountContact.pr
     }
 
     @Override
-    public void sendSmsSuccess(String msg) {
-        ToastUtil.showShort(getString(R.string.get_code_success));
-    }
-
-    @Override
     public void modifyMobileSuccess(String mobile) {
     }
 
@@ -118,9 +89,5 @@ public class ModifyPassWordActivity extends BaseActivity<ModifyAccountContact.pr
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("modify_pass_word"));
         ToastUtil.showShort("修改成功");
         finish();
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

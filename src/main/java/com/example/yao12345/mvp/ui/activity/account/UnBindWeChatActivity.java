@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.account;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,15 +14,13 @@ import com.example.yao12345.mvp.presenter.contact.WechatBindOrUnContact;
 import com.example.yao12345.mvp.presenter.presenter.WechatBindOrUnPresenter;
 import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
-import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 
 /**
  * 解绑微信: shows the bound WeChat nickname; unbinding clears it on the stored user and tells the
  * account screens through "wechat_unbind".
  */
-public class UnBindWeChatActivity extends BaseActivity<WechatBindOrUnContact.presenter> implements WechatBindOrUnContact.view {
+public class UnBindWeChatActivity extends AccountFormActivity<WechatBindOrUnContact.presenter> implements WechatBindOrUnContact.view {
     private TextView tv_wx_nick_name;
-    private TextView tv_sure;
 
     public static void start(Context context) {
         if (FastClick.isFastClick()) {
@@ -56,20 +52,6 @@ public class UnBindWeChatActivity extends BaseActivity<WechatBindOrUnContact.pre
     }
 
     @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_sure) {
             presenter.unBindWechat();
@@ -88,10 +70,6 @@ public class UnBindWeChatActivity extends BaseActivity<WechatBindOrUnContact.pre
     }
 
     @Override
-    public void sendSmsSuccess(String msg) {
-    }
-
-    @Override
     public void bindVerifySuccess(String msg) {
     }
 
@@ -101,9 +79,5 @@ public class UnBindWeChatActivity extends BaseActivity<WechatBindOrUnContact.pre
 
     @Override
     public void getUserInfoSuccess(UserModel userModel) {
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

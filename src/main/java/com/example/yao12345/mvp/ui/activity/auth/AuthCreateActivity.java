@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.auth;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -82,20 +80,6 @@ public class AuthCreateActivity extends BaseActivity<AuthStoreContact.presenter>
 
     @Override
     public void getStoreInfoSuccess(StoreModel store) {
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override

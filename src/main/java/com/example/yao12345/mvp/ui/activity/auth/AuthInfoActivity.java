@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.auth;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.example.mvplibrary.utils.view_and_string_utils.ViewSetTextUtils;
 import com.example.yao12345.R;
@@ -65,16 +63,6 @@ public class AuthInfoActivity extends BaseActivity<AuthStoreContact.presenter> i
 
     @Override
     public void createStoreSuccess(String message) {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.coupon;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -96,23 +94,5 @@ public class CouponMainActivity extends BaseActivity<BasePresenter> {
         } else if (v.getId() == R.id.tv_tab_merchant) {
             vp_coupon.setCurrentItem(1);
         }
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.goods;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -108,19 +106,5 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContact.present
         if (v.getId() == R.id.ll_merchant) {
             MerChantGoodsActivity.start(mContext, companyId);
         }
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

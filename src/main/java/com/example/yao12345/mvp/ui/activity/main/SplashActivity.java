@@ -1,7 +1,5 @@
 package com.example.yao12345.mvp.ui.activity.main;
 
-import android.content.BroadcastReceiver;
-import android.content.IntentFilter;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
@@ -65,23 +63,5 @@ public class SplashActivity extends BaseActivity {
     private void openMain() {
         MainActivity.start(this);
         finish();
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.merchant;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -46,10 +44,6 @@ public class AllMerchantActivity extends BaseRecyclerActivity<MerchantContact.pr
     }
 
     @Override
-    public void initCustomTitleView(View customTitleView) {
-    }
-
-    @Override
     protected BaseQuickAdapter getAdapter() {
         if (mAdapter == null) {
             mAdapter = new BaseQuickAdapter<MerchantModel, BaseViewHolder>(R.layout.item_all_merchant) {
@@ -86,19 +80,5 @@ public class AllMerchantActivity extends BaseRecyclerActivity<MerchantContact.pr
 
     @Override
     public void getMallAdListSuccess(String locate_id, List<AdvertisementModel> ads) {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

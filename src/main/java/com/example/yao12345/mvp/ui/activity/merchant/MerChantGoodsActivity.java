@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.merchant;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,19 +114,5 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantContact.presente
 
     @Override
     public void getMerchantListSuccess(List<MerchantModel> merchants) {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.mine;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -69,19 +67,5 @@ public class PlatformQualificationActivity extends BaseActivity<PlatformInfoCont
             ll_license.addView(image, params);
             GlideImgManager.glideLoader(mContext, url, image);
         }
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

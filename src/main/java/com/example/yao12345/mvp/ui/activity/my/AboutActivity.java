@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.my;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.widget.TextView;
 
 import com.example.mvplibrary.utils.system_utils.AppUtils;
@@ -54,19 +52,5 @@ public class AboutActivity extends BaseActivity<PlatformInfoContact.presenter> i
     @Override
     public void getPlatformInfoSuccess(PlatformModel platform) {
         ViewSetTextUtils.setTextViewText(tv_about, platform.getAbout_us());
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,10 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.my;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -56,10 +53,6 @@ public class MyCollectActivity extends BaseRecyclerActivity<MyCollectContact.pre
     }
 
     @Override
-    public void initCustomTitleView(View customTitleView) {
-    }
-
-    @Override
     protected void loadData() {
         recyclerPresenter.getGoodsCollectionList(String.valueOf(pageNo), String.valueOf(pageSize));
     }
@@ -67,16 +60,6 @@ public class MyCollectActivity extends BaseRecyclerActivity<MyCollectContact.pre
     @Override
     public void getGoodsCollectionListSuccess(List<GoodsResponseModel> data) {
         setRefreshLoadData(data);
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override

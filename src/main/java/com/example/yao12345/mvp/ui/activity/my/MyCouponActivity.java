@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.my;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -110,10 +108,6 @@ public class MyCouponActivity extends BaseActivity<MyCouponContact.presenter> im
         fragments["1".equals(status) ? 0 : 1].updateUI(data);
     }
 
-    @Override
-    protected void loadData() {
-    }
-
     /**
      * Back from the coupon centre: a coupon taken there shows up here.
      */
@@ -122,16 +116,6 @@ public class MyCouponActivity extends BaseActivity<MyCouponContact.presenter> im
         super.onRestart();
         presenter.getMineCouponList("1");
         presenter.getMineCouponList("2");
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override

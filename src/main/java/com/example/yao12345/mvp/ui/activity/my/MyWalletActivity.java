@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.my;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,16 +85,6 @@ public class MyWalletActivity extends BaseActivity<MyContact.presenter> implemen
 
     @Override
     public void getMallAdListSuccess(String position, List<AdvertisementModel> data) {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override

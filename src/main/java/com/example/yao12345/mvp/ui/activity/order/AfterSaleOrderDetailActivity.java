@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.order;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -94,19 +92,5 @@ public class AfterSaleOrderDetailActivity extends BaseActivity<AfterSaleContact.
 
     @Override
     public void return_submit_logisticsSuccess() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.order;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -138,19 +136,5 @@ public class ApplyAfterSaleActivity extends BaseActivity<AfterSaleContact.presen
 
     @Override
     public void return_submit_logisticsSuccess() {
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.order;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,19 +103,5 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(IntentParams.CONFIRM_ORDER_PAY_SUCCESS));
         PayActivity.start(mContext, bean.order_number, bean.order_number, bean.actual_pay);
         finish();
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.order;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.widget.TextView;
 
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
@@ -72,19 +70,5 @@ public class LogisticsDetailsActivity extends BaseActivity<LogisticsContact.pres
             }
         }
         ((TextView) findViewById(R.id.tv_traces)).setText(traces.toString());
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.search;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -145,19 +143,5 @@ public class SearchIndexActivity extends BaseActivity<SearchContact.presenter> i
     public void getSearchHistoryListSuccess(List<SearchRecordModel> records) {
         tv_history_title.setVisibility(ObjectUtils.isNotEmpty(records) ? View.VISIBLE : View.GONE);
         mHistoryAdapter.setNewData(records);
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 }

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.view.View;
@@ -92,16 +90,6 @@ public class TradingAreaMineSellOrderDetailActivity extends BaseActivity<Trading
     @Override
     public TradingAreaMineSellOrderDetailContact.presenter initPresenter() {
         return new TradingAreaMineSellOrderDetailPresenter(this);
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
     }
 
     @Override

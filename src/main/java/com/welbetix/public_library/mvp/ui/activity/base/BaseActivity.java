@@ -164,14 +164,29 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     protected abstract void initView();
 
-    protected abstract void loadData();
+    /**
+     * Loads the screen's data (after initView()); nothing by default.
+     */
+    protected void loadData() {
+    }
 
-    protected abstract BroadcastReceiver initBroadcastReceiver();
+    /**
+     * The local broadcasts the screen receives (with initIntentFilter()); none by default.
+     */
+    protected BroadcastReceiver initBroadcastReceiver() {
+        return null;
+    }
 
-    protected abstract IntentFilter initIntentFilter();
+    protected IntentFilter initIntentFilter() {
+        return null;
+    }
 
+    /**
+     * A request answered "not logged in"; nothing more by default.
+     */
     @Override
-    public abstract void unLogin();
+    public void unLogin() {
+    }
 
     @Override
     public void onClick(View v) {

@@ -46,9 +46,10 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
     protected abstract BaseQuickAdapter getAdapter();
 
     /**
-     * Called from initView() with the title bar in use (null when there is none).
+     * Called from initView() with the title bar in use (null when there is none); nothing by default.
      */
-    public abstract void initCustomTitleView(View customTitleView);
+    public void initCustomTitleView(View customTitleView) {
+    }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(this);
@@ -60,31 +61,17 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
         initCustomTitleView(getTitleBarView());
         rv_base_recycler = findViewById(R.id.rv_base_recycler);
         easyRefreshLayout = findViewById(R.id.easyRefreshLayout);
-        if (easyRefreshLayout != null) {
-            easyRefreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
-                @Override
-                public void onRefreshing() {
-                    pageNo = 1;
-                    loadData();
-                }
-
-                @Override
-                public void onLoadMore() {
-                    // Pages are loaded by the adapter when the end of the list is reached.
-                }
-            });
-        }
+        RecyclerListHelper.reloadOnPull(easyRefreshLayout, () -> {
+            pageNo = 1;
+            loadData();
+        });
         if (divider) {
             rv_base_recycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         }
-        listHelper = new RecyclerListHelper(rv_base_recycler, getLayoutManager(), getAdapter(),
-                new BaseQuickAdapter.RequestLoadMoreListener() {
-                    @Override
-                    public void onLoadMoreRequested() {
-                        pageNo++;
-                        loadData();
-                    }
-                });
+        listHelper = new RecyclerListHelper(rv_base_recycler, getLayoutManager(), getAdapter(), () -> {
+            pageNo++;
+            loadData();
+        });
         // Activities show no empty view.
         listHelper.setShowListNull(false);
     }
@@ -116,12 +103,7 @@ public abstract class BaseRecyclerActivity<P extends BasePresenter> extends Base
         super.dismissLoadingDialog();
         if (easyRefreshLayout != null) {
             // Posted: presenters may call this off the main thread.
-            easyRefreshLayout.post(new Runnable() {
-                @Override
-                public void run() {
-                    easyRefreshLayout.refreshComplete();
-                }
-            });
+            easyRefreshLayout.post(easyRefreshLayout::refreshComplete);
         }
     }
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.view.easy_refresh_layout.EasyRefreshLayout;
 import com.welbetix.public_library.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list plumbing shared by BaseRecyclerActivity, BaseRecyclerFragment and
- * BaseSmarRecyclerFragment: binds the adapter to rv_base_recycler, hands a page of data to the
+ * The list plumbing shared by BaseRecyclerActivity and the list fragments (BaseListFragment): binds the adapter to rv_base_recycler, hands a page of data to the
  * adapter (page 1 replaces, later pages append), ends load-more when a page comes back short, and
  * shows the empty view when the first page is empty.
  */
@@ -39,6 +39,26 @@ final class RecyclerListHelper {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
+    }
+
+    /**
+     * A pull of the EasyRefreshLayout (when there is one) runs reload; the next pages are loaded by
+     * the adapter when the end of the list is reached, not by the layout.
+     */
+    static void reloadOnPull(EasyRefreshLayout refreshLayout, final Runnable reload) {
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
+            @Override
+            public void onRefreshing() {
+                reload.run();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
     }
 
     void addHeadAndFoot(View headView, View footView) {

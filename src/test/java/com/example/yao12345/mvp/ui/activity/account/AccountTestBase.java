@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.example.mvplibrary.utils.debug_util.T;
 import com.example.yao12345.ServerTestBase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,7 +22,6 @@ import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,26 +53,6 @@ public abstract class AccountTestBase extends ServerTestBase {
 
     protected static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the app's last toast. */
-    protected static String toast() {
-        TextView view = toastView();
-        return view == null ? "" : view.getText().toString();
-    }
-
-    private static TextView toastView() {
-        try {
-            Field f = T.class.getDeclaredField("messageTextView");
-            f.setAccessible(true);
-            return (TextView) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Collects the local broadcasts of this action. */

@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.account;
 
+import static com.example.yao12345.TestViews.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

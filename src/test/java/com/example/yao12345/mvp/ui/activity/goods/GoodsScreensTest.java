@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.goods;
 
+import static com.example.yao12345.TestViews.toast;
 import static com.example.yao12345.mvp.ui.fragment.HomePagesTest.next;
 import static com.example.yao12345.mvp.ui.fragment.HomePagesTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.mvplibrary.utils.debug_util.T;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.goods.GoodsModel;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * Goods search, goods detail, the merchant shop, all merchants and the zone / flash-sale lists.
@@ -47,13 +46,6 @@ public class GoodsScreensTest extends ServerTestBase {
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    private static String toast() throws ReflectiveOperationException {
-        Field field = T.class.getDeclaredField("messageTextView");
-        field.setAccessible(true);
-        TextView view = (TextView) field.get(null);
-        return view == null ? "" : view.getText().toString();
     }
 
     @Test

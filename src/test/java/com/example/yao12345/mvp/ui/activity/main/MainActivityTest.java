@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.main;
 
+import static com.example.yao12345.TestViews.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.example.mvplibrary.utils.data_utils.SPUtils;
-import com.example.mvplibrary.utils.debug_util.T;
 import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
@@ -70,13 +69,6 @@ public class MainActivityTest extends ServerTestBase {
             Fragment page = main.getSupportFragmentManager().findFragmentById(id);
             assertEquals(main.getResources().getResourceEntryName(id), id != shown, page.isHidden());
         }
-    }
-
-    private static String toast() throws ReflectiveOperationException {
-        Field field = T.class.getDeclaredField("messageTextView");
-        field.setAccessible(true);
-        TextView view = (TextView) field.get(null);
-        return view == null ? "" : view.getText().toString();
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.example.yao12345.mvp.ui.activity.message;
 
+import static com.example.yao12345.TestViews.count;
+import static com.example.yao12345.TestViews.row;
+import static com.example.yao12345.TestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +21,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.message.MessageClassModel;
@@ -142,26 +144,10 @@ public class MessageCenterActivityTest extends ServerTestBase {
         idleUntil(() -> told[0]);
     }
 
-    private static int count(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     private static void search(MessageBusinessActivity business, String keyword) {
         EditText input = business.findViewById(R.id.et_text_input);
         input.setText(keyword);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** The row at position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static JsonObject centre() throws Exception {

@@ -1,11 +1,11 @@
 package com.example.yao12345.mvp.ui.activity.my;
 
+import static com.example.yao12345.TestViews.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,12 +89,5 @@ public class MineEntriesTest extends ServerTestBase {
     @SuppressWarnings("unchecked")
     private <T> List<T> data(RecyclerView list) {
         return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

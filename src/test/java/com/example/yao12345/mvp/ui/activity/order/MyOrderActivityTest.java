@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.order;
 
+import static com.example.yao12345.TestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.sign;
 
+import static com.example.yao12345.TestViews.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -116,11 +116,6 @@ public class SignIndexActivityTest extends ServerTestBase {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static JsonObject personInfo() throws Exception {

@@ -1,5 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.count;
+import static com.example.yao12345.TestViews.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

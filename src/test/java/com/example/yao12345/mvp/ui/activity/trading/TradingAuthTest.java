@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -1,8 +1,8 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.toast;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastDialog;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastToast;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.pastDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -103,7 +103,7 @@ public class TradingBuyOrQuoteTest extends ServerTestBase {
         ((EditText) quote.findViewById(R.id.et_input_number)).setText("200");
         quote.findViewById(R.id.mBtnSure).performClick();
         idleUntil(quote::isFinishing);
-        assertEquals("报价成功", lastToast());
+        assertEquals("报价成功", toast());
         JsonObject detail = ask(server.baseUrl(), loginToken("13800000002", "123456"), "business_circle/way_bill/detail?way_bill_id=1");
         JsonObject offer = detail.getAsJsonObject("data").getAsJsonArray("offer_cargo_list").get(0).getAsJsonObject();
         assertEquals("1", offer.get("status").getAsString());

@@ -1,10 +1,10 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The buyer's side: agreeing a wholesaler's quote, or a seller's counter price, makes an order. */
@@ -25,12 +24,8 @@ public class TradingBuyOrderDetailTest extends TradingMineTestBase {
     public void buyerAgreesAQuoteAndGetsAnOrder() throws Exception {
         call(WHOLESALER, "business_circle/offer/create", "way_bill_id", BUY_BILL, "per_price", "30", "number", "200");
         loginAs(PHARMACY);
-        Intent intent = new Intent().putExtra("tag", 1).putExtra("id", BUY_BILL);
-        TradingAreaMineBuyOrderDetailActivity activity =
-                Robolectric.buildActivity(TradingAreaMineBuyOrderDetailActivity.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        RecyclerView offers = root.findViewById(R.id.rv_order_detail);
-        idleUntil(() -> count(offers) == 1);
+        TradingAreaMineBuyOrderDetailActivity activity = openOrderDetail(TradingAreaMineBuyOrderDetailActivity.class, 1, BUY_BILL);
+        RecyclerView offers = activity.findViewById(R.id.rv_order_detail);
         assertEquals("200公斤", rowText(offers, 0, R.id.tv_value1));
         assertEquals("30元/公斤", rowText(offers, 0, R.id.tv_value2));
 
@@ -38,7 +33,7 @@ public class TradingBuyOrderDetailTest extends TradingMineTestBase {
         assertEquals("6000.0元", dialogText(R.id.tv_total));
         inDialog(R.id.mBtnSure);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals("4", offerStatus());
+        assertEquals("4", offerOn(PHARMACY, BUY_BILL, "102").get("status").getAsString());
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         String number = offerOn(PHARMACY, BUY_BILL, "102").get("order_number").getAsString();
@@ -55,11 +50,8 @@ public class TradingBuyOrderDetailTest extends TradingMineTestBase {
         call(WHOLESALER, "business_circle/cargo/deal", "cargo_id", cargo, "deal_status", "2", "per_price", "12", "number", "100");
         loginAs(PHARMACY);
         // As the order list or the order detail opens it: tag 2 with the order's id.
-        Intent intent = new Intent().putExtra("tag", 2).putExtra("id", cargo);
-        TradingAreaMineBuyOrderDetailActivity activity =
-                Robolectric.buildActivity(TradingAreaMineBuyOrderDetailActivity.class, intent).setup().get();
+        TradingAreaMineBuyOrderDetailActivity activity = openOrderDetail(TradingAreaMineBuyOrderDetailActivity.class, 2, cargo);
         RecyclerView mine = activity.findViewById(R.id.rv_order_detail);
-        idleUntil(() -> count(mine) == 1);
         assertEquals("12元/公斤", rowText(mine, 0, R.id.tv_value6));
         row(mine, 0).findViewById(R.id.tv_agree).performClick();
         assertEquals("1200.0元", dialogText(R.id.tv_total));
@@ -70,13 +62,5 @@ public class TradingBuyOrderDetailTest extends TradingMineTestBase {
         JsonObject info = call(PHARMACY, "mall/order_info", "order_number", dealt.get("order_number").getAsString())
                 .getAsJsonObject("data");
         assertEquals("12", info.getAsJsonArray("product_list").get(0).getAsJsonObject().get("discount_price").getAsString());
-    }
-
-    private static String offerStatus() {
-        try {
-            return offerOn(PHARMACY, BUY_BILL, "102").get("status").getAsString();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.row;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

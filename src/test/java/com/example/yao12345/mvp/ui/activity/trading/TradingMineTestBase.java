@@ -1,21 +1,25 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.count;
+import static com.example.yao12345.TestViews.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.ui.activity.account.AccountTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -36,14 +40,18 @@ public abstract class TradingMineTestBase extends AccountTestBase {
     protected static final String SELL_BILL = "2";
 
     /** Calls a route as the seed user; answers the envelope, checked to be a success. */
-    protected static JsonObject call(String mobile, String path, String... fields) throws IOException {
-        JsonObject envelope = post(path, loginToken(mobile, "123456"), fields);
-        assertEquals(envelope.toString(), 200, envelope.get("errcode").getAsInt());
-        return envelope;
+    protected static JsonObject call(String mobile, String path, String... fields) {
+        try {
+            JsonObject envelope = post(path, loginToken(mobile, "123456"), fields);
+            assertEquals(envelope.toString(), 200, envelope.get("errcode").getAsInt());
+            return envelope;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The offer the store made on the way-bill, as the server now shows it to the bill's owner. */
-    protected static JsonObject offerOn(String ownerMobile, String wayBillId, String shop) throws IOException {
+    protected static JsonObject offerOn(String ownerMobile, String wayBillId, String shop) {
         JsonObject bill = call(ownerMobile, "business_circle/way_bill/detail", "way_bill_id", wayBillId).getAsJsonObject("data");
         for (JsonElement offer : bill.getAsJsonArray("offer_cargo_list")) {
             if (shop.equals(offer.getAsJsonObject().get("shop_id").getAsString())) {
@@ -51,6 +59,17 @@ public abstract class TradingMineTestBase extends AccountTestBase {
             }
         }
         throw new AssertionError("no offer of " + shop + " on " + wayBillId);
+    }
+
+    /**
+     * Opens a way-bill's order screen as the app does (tag 1 with the way-bill's id, tag 2 with an
+     * offer's id) and waits for its one row (rv_order_detail).
+     */
+    protected static <A extends Activity> A openOrderDetail(Class<A> screen, int tag, String id) {
+        A activity = Robolectric.buildActivity(screen, new Intent().putExtra("tag", tag).putExtra("id", id)).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rv_order_detail);
+        idleUntil(() -> count(rows) == 1);
+        return activity;
     }
 
     /** Taps a button of the dialog shown last, after filling its fields (id, text, ...). */
@@ -68,15 +87,6 @@ public abstract class TradingMineTestBase extends AccountTestBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    /** The row view at this position, once the list has laid it out. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** The text of the view in the row, or null while the row is not there. */
     protected static String rowText(RecyclerView list, int position, int id) {
         View row = row(list, position);
@@ -86,10 +96,5 @@ public abstract class TradingMineTestBase extends AccountTestBase {
     /** The list of a pager's page (the screen's fragments in page order). */
     protected static RecyclerView pageList(FragmentActivity activity, int page) {
         return activity.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.rv_base_recycler);
-    }
-
-    /** The number of items in the list's adapter. */
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 }

@@ -1,10 +1,10 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.row;
+import static com.example.yao12345.TestViews.toast;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastDialog;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastToast;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.pastDoubleTapGuard;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +50,7 @@ public class TradingPostDetailTest extends ServerTestBase {
         post(detail).findViewById(R.id.iv_delete).performClick();
         lastDialog().findViewById(R.id.mBtnSure).performClick();
         idleUntil(detail::isFinishing);
-        assertEquals("删除动态成功！", lastToast());
+        assertEquals("删除动态成功！", toast());
         String token = UserServiceUtil.getToken();
         assertEquals(0, ask(server.baseUrl(), token, "business_circle/dynamic/detail?dynamic_id=4").get("errcode").getAsInt());
 
@@ -66,7 +66,7 @@ public class TradingPostDetailTest extends ServerTestBase {
         View post = post(detail);
         post.findViewById(R.id.iv_more).performClick();
         lastDialog().findViewById(R.id.mTvReport).performClick();
-        idleUntil(() -> "举报成功".equals(lastToast()));
+        idleUntil(() -> "举报成功".equals(toast()));
         JsonObject again = ask(server.baseUrl(), UserServiceUtil.getToken(), "business_circle/friends_circle/dynamic/impeach?dynamic_id=2");
         assertEquals("您已举报过该动态", again.get("errmsg").getAsString());
 

@@ -1,5 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.text;
+import static com.example.yao12345.TestViews.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,11 +54,7 @@ public class TradingProfileTest extends TradingMineTestBase {
     }
 
     private static boolean isForbidSell() {
-        try {
-            JsonObject user = call(WHOLESALER, "user/person-info").getAsJsonObject("data");
-            return user.has("sq_is_forbid_sell") && "1".equals(user.get("sq_is_forbid_sell").getAsString());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject user = call(WHOLESALER, "user/person-info").getAsJsonObject("data");
+        return user.has("sq_is_forbid_sell") && "1".equals(user.get("sq_is_forbid_sell").getAsString());
     }
 }

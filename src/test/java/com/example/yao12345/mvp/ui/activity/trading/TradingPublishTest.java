@@ -1,10 +1,10 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.row;
+import static com.example.yao12345.TestViews.toast;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastDialog;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastToast;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.pastDoubleTapGuard;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,7 +100,7 @@ public class TradingPublishTest extends ServerTestBase {
         assertTrue(screen.findViewById(R.id.tv_public).isEnabled());
         screen.findViewById(R.id.tv_public).performClick();
         idleUntil(screen::isFinishing);
-        assertEquals("发布成功", lastToast());
+        assertEquals("发布成功", toast());
 
         JsonObject newest = ask(server.baseUrl(), loginToken("13800000003", "123456"),
                 "business_circle/friends_circle/dynamic/list?type=all&limit=1").getAsJsonArray("data").get(0).getAsJsonObject();
@@ -120,7 +120,7 @@ public class TradingPublishTest extends ServerTestBase {
         View publish = screen.findViewById(R.id.tv_public);
         assertFalse(publish.isEnabled());
         publish.performClick();
-        assertEquals("请输入创建货单正确的货品数量", lastToast());
+        assertEquals("请输入创建货单正确的货品数量", toast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_create7_tips).getVisibility());
         assertEquals(before, postCount());
     }
@@ -132,7 +132,7 @@ public class TradingPublishTest extends ServerTestBase {
         ((EditText) screen.findViewById(R.id.et_create7)).setText("8");
         screen.findViewById(R.id.tv_save).performClick();
         lastDialog().findViewById(R.id.mBtnSure).performClick();
-        idleUntil(() -> "保存成功".equals(lastToast()));
+        idleUntil(() -> "保存成功".equals(toast()));
 
         TradingAreaPublicActivity again = open("701", 0);
         idleUntil(() -> lastDialog() != null && lastDialog().isShowing()

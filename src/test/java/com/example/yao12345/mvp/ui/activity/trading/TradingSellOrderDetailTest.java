@@ -1,8 +1,8 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.row;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -26,44 +25,36 @@ public class TradingSellOrderDetailTest extends TradingMineTestBase {
     public void counterPriceBlocksEndingAndTheWholesalerQuotesAgain() throws Exception {
         call(WHOLESALER, "business_circle/offer/create", "way_bill_id", BUY_BILL, "per_price", "30", "number", "200");
         loginAs(PHARMACY);
-        Intent buyerSide = new Intent().putExtra("tag", 1).putExtra("id", BUY_BILL);
-        TradingAreaMineBuyOrderDetailActivity buyer =
-                Robolectric.buildActivity(TradingAreaMineBuyOrderDetailActivity.class, buyerSide).setup().get();
+        TradingAreaMineBuyOrderDetailActivity buyer = openOrderDetail(TradingAreaMineBuyOrderDetailActivity.class, 1, BUY_BILL);
         View root = buyer.getWindow().getDecorView();
         RecyclerView offers = root.findViewById(R.id.rv_order_detail);
-        idleUntil(() -> count(offers) == 1);
         row(offers, 0).findViewById(R.id.tv_dicker).performClick();
         inDialog(R.id.mBtnSure, R.id.et_input_price, "28", R.id.et_input_number, "200");
-        idleUntil(() -> "2".equals(offer(BUY_BILL, PHARMACY, "102").get("status").getAsString()));
+        idleUntil(() -> "2".equals(offerOn(PHARMACY, BUY_BILL, "102").get("status").getAsString()));
 
         click(root, R.id.tv_base_title_right_group);
         idleUntil(() -> dialogText(R.id.tvTips).contains("正在议价"));
         assertEquals("2", bill(BUY_BILL).get("status").getAsString());
 
         // The wholesaler sees the counter price on its quote and quotes again.
-        String offerId = offer(BUY_BILL, PHARMACY, "102").get("offer_cargo_id").getAsString();
+        String offerId = offerOn(PHARMACY, BUY_BILL, "102").get("offer_cargo_id").getAsString();
         loginAs(WHOLESALER);
-        Intent sellerSide = new Intent().putExtra("tag", 2).putExtra("id", offerId);
-        TradingAreaMineSellOrderDetailActivity seller =
-                Robolectric.buildActivity(TradingAreaMineSellOrderDetailActivity.class, sellerSide).setup().get();
+        TradingAreaMineSellOrderDetailActivity seller = openOrderDetail(TradingAreaMineSellOrderDetailActivity.class, 2, offerId);
         RecyclerView quote = seller.findViewById(R.id.rv_order_detail);
-        idleUntil(() -> count(quote) == 1);
         assertEquals("28元/公斤", rowText(quote, 0, R.id.tv_value6));
         assertEquals(View.VISIBLE, row(quote, 0).findViewById(R.id.tv_modify).getVisibility());
         row(quote, 0).findViewById(R.id.tv_modify).performClick();
         inDialog(R.id.mBtnSure, R.id.et_input_price, "29", R.id.et_input_number, "200");
-        idleUntil(() -> "3".equals(offer(BUY_BILL, PHARMACY, "102").get("status").getAsString()));
-        JsonObject again = offer(BUY_BILL, PHARMACY, "102");
+        idleUntil(() -> "3".equals(offerOn(PHARMACY, BUY_BILL, "102").get("status").getAsString()));
+        JsonObject again = offerOn(PHARMACY, BUY_BILL, "102");
         assertEquals(3, again.getAsJsonArray("list").size());
         assertEquals("29", again.getAsJsonArray("list").get(0).getAsJsonObject().get("per_price").getAsString());
         idleUntil(() -> row(quote, 0).findViewById(R.id.tv_modify).getVisibility() == View.GONE);
 
         // The buyer agrees the second quote, not the first.
         loginAs(PHARMACY);
-        TradingAreaMineBuyOrderDetailActivity buyerAgain =
-                Robolectric.buildActivity(TradingAreaMineBuyOrderDetailActivity.class, buyerSide).setup().get();
+        TradingAreaMineBuyOrderDetailActivity buyerAgain = openOrderDetail(TradingAreaMineBuyOrderDetailActivity.class, 1, BUY_BILL);
         RecyclerView rounds = buyerAgain.findViewById(R.id.rv_order_detail);
-        idleUntil(() -> count(rounds) == 1);
         row(rounds, 0).findViewById(R.id.tv_agree).performClick();
         assertEquals("5800.0元", dialogText(R.id.tv_total));
     }
@@ -73,17 +64,14 @@ public class TradingSellOrderDetailTest extends TradingMineTestBase {
         // Below the listed price (12.5), the pharmacy's order waits for the wholesaler.
         call(PHARMACY, "business_circle/cargo/create", "way_bill_id", SELL_BILL, "per_price", "11", "number", "100");
         loginAs(WHOLESALER);
-        Intent intent = new Intent().putExtra("tag", 1).putExtra("id", SELL_BILL);
-        TradingAreaMineSellOrderDetailActivity activity =
-                Robolectric.buildActivity(TradingAreaMineSellOrderDetailActivity.class, intent).setup().get();
+        TradingAreaMineSellOrderDetailActivity activity = openOrderDetail(TradingAreaMineSellOrderDetailActivity.class, 1, SELL_BILL);
         View root = activity.getWindow().getDecorView();
         RecyclerView orders = root.findViewById(R.id.rv_order_detail);
-        idleUntil(() -> count(orders) == 1);
         row(orders, 0).findViewById(R.id.tv_agree).performClick();
         assertEquals("1100.0元", dialogText(R.id.tv_total));
         inDialog(R.id.mBtnSure);
-        idleUntil(() -> "4".equals(offer(SELL_BILL, WHOLESALER, "101").get("status").getAsString()));
-        String number = offer(SELL_BILL, WHOLESALER, "101").get("order_number").getAsString();
+        idleUntil(() -> "4".equals(offerOn(WHOLESALER, SELL_BILL, "101").get("status").getAsString()));
+        String number = offerOn(WHOLESALER, SELL_BILL, "101").get("order_number").getAsString();
         assertEquals("cargo", call(PHARMACY, "mall/order_info", "order_number", number)
                 .getAsJsonObject("data").get("sq_order_type").getAsString());
 
@@ -94,19 +82,7 @@ public class TradingSellOrderDetailTest extends TradingMineTestBase {
         idleUntil(() -> root.findViewById(R.id.ll_base_title_right).getVisibility() == View.GONE);
     }
 
-    private static JsonObject offer(String wayBillId, String owner, String shop) {
-        try {
-            return offerOn(owner, wayBillId, shop);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static JsonObject bill(String wayBillId) {
-        try {
-            return call(WHOLESALER, "business_circle/way_bill/detail", "way_bill_id", wayBillId).getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call(WHOLESALER, "business_circle/way_bill/detail", "way_bill_id", wayBillId).getAsJsonObject("data");
     }
 }

@@ -4,17 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -35,26 +30,8 @@ final class TradingTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    /** The text of the last toast (the app's toasts carry their own TextView). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? "" : ((TextView) toast.getView()).getText().toString();
-    }
-
     static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The row view at adapter position, laid out by the list. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no row at " + position);
-        }
-        return holder.itemView;
     }
 
     /** A route's envelope, asked with the token of a seed user (password 123456). */

@@ -1,0 +1,45 @@
+package com.example.yao12345.mvp.ui.activity.goods;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.yao12345.R;
+import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
+import com.example.yao12345.mvp.presenter.contact.GoodsListContact;
+import com.example.yao12345.mvp.presenter.presenter.GoodsListPresenter;
+import com.welbetix.public_library.mvp.ui.activity.base.BaseRecyclerActivity;
+
+import java.util.List;
+
+/**
+ * Base of the goods list screens (zones, a category, a search): GoodsListPresenter's goods page by
+ * page in the white-title list, in the adapter from createAdapter(). Subclasses give the title and
+ * the request (loadData()).
+ */
+public abstract class GoodsListActivity extends BaseRecyclerActivity<GoodsListContact.presenter> implements GoodsListContact.view {
+
+    private BaseQuickAdapter mAdapter;
+
+    protected abstract BaseQuickAdapter createAdapter();
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.activity_base_recycler_wihte_title;
+    }
+
+    @Override
+    protected GoodsListContact.presenter initRecyclerPresenter() {
+        return new GoodsListPresenter(this);
+    }
+
+    @Override
+    protected BaseQuickAdapter getAdapter() {
+        if (mAdapter == null) {
+            mAdapter = createAdapter();
+        }
+        return mAdapter;
+    }
+
+    @Override
+    public void getGoodsListSuccess(List<GoodsResponseModel> goods) {
+        setRefreshLoadData(goods);
+    }
+}
