@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend: the login and user routes (login/get-code, login/handset-code,
- * login/account, user/person-info, user/check-version, user/upload-image, registered by StubServer)
- * and the account routes registered in register(): WeChat login and binding, change of mobile or
- * password, account cancellation. One method per route. The stand-in cannot reach WeChat: the
+ * login/account, user/check-version, user/upload-image; the user of user/person-info, which
+ * TradingMineRoutes answers), WeChat login and binding, change of mobile or password, account
+ * cancellation. One method per route. The stand-in cannot reach WeChat: the
  * WeChat accounts it knows, with the auth code each answers to, are the "wechat_accounts" records
  * of the data file; any other code is refused.
  */
@@ -24,6 +24,11 @@ public class AccountRoutes {
     }
 
     void register(StubServer server) {
+        server.route("login/get-code", this::getCode);
+        server.route("login/handset-code", this::loginBySms);
+        server.route("login/account", this::loginByPassword);
+        server.route("user/check-version", this::checkVersion);
+        server.route("user/upload-image", this::uploadImage);
         server.route("login/wx_app", this::loginByWechat);
         server.route("login/wx_app_phone", this::loginBindMobile);
         server.route("user/bundle_wx", this::bundleVerify);
@@ -75,7 +80,7 @@ public class AccountRoutes {
         return loginAnswer(user);
     }
 
-    /** user/person-info: the token's user, with collect_count = the goods they collected. */
+    /** The token's user for user/person-info, with collect_count = the goods they collected. */
     public Object personInfo(Request request) throws Refusal {
         JsonObject user = state.requireUser(request);
         JsonObject view = state.userView(user);
@@ -108,7 +113,7 @@ public class AccountRoutes {
      */
     public Object loginByWechat(Request request) throws Refusal {
         JsonObject wechat = wechatOf(request.param("code"));
-        JsonObject user = State.find(state.users, "union_id", State.str(wechat, "union_id"));
+        JsonObject user = State.find(state.records("users"), "union_id", State.str(wechat, "union_id"));
         if (user != null) {
             return loginAnswer(user);
         }
@@ -127,7 +132,7 @@ public class AccountRoutes {
         if (wechat == null) {
             throw Refusal.fail("微信授权已失效，请重新登录");
         }
-        if (State.find(state.users, "union_id", State.str(wechat, "union_id")) != null) {
+        if (State.find(state.records("users"), "union_id", State.str(wechat, "union_id")) != null) {
             throw Refusal.fail("该微信已绑定其他账号");
         }
         String mobile = mobileOf(request);
@@ -246,7 +251,7 @@ public class AccountRoutes {
     /** Binds the WeChat account to the user; one WeChat account binds one user only. */
     private void bind(JsonObject user, JsonObject wechat) throws Refusal {
         String unionId = State.str(wechat, "union_id");
-        JsonObject owner = State.find(state.users, "union_id", unionId);
+        JsonObject owner = State.find(state.records("users"), "union_id", unionId);
         if (owner != null && owner != user) {
             throw Refusal.fail("该微信已绑定其他账号");
         }

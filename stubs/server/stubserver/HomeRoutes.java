@@ -1,10 +1,10 @@
 /*
- * Stand-in for the app's backend: the home, goods, search, merchants and categories routes. One method per route, registered in
+ * Stand-in for the app's backend: the ads, home, goods, search, merchants and categories routes. One method per route, registered in
  * register(); records are kept in State (state.records(key) for this area's own data).
  *
- * Records: state.categories (three levels: id, name, image, child_list), state.goods (a goods names
+ * Records: state.records("categories") (three levels: id, name, image, child_list), state.records("goods") (a goods names
  * its merchant company_id, its third-level category sys_cate_id, its zones zone_ids and its quick-sort
- * tags fast_sort_ids), state.merchants; "zones" {zone_id, name, type, company_id ("" = the
+ * tags fast_sort_ids), state.records("merchants"); "zones" {zone_id, name, type, company_id ("" = the
  * platform's)}, "fast_sorts" {id, name}, "search_records" {mobile, content} (every goods search of
  * a user, oldest first). A goods card is GoodsResponseModel: {product_info, company_info}.
  */
@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -35,6 +36,7 @@ public class HomeRoutes {
     }
 
     void register(StubServer server) {
+        server.route("mall/ad_list_v2", this::adListV2);
         server.route("mall/sys_index_zone_product_list", this::homeZones);
         server.route("mall/system_good_product_list", this::recommendGoods);
         server.route("mall/read_status", this::readStatus);
@@ -53,6 +55,26 @@ public class HomeRoutes {
         server.route("mall/hot_title_list", this::hotWords);
     }
 
+    /**
+     * mall/ad_list_v2: the ads at position "locate_id". With "company_id" the ads of that
+     * merchant, without it the platform's own ads (no company_id). Data is a list.
+     */
+    public Object adListV2(Request request) throws Refusal {
+        String locateId = request.param("locate_id", "");
+        if (locateId.isEmpty()) {
+            throw Refusal.fail("缺少广告位");
+        }
+        String companyId = request.param("company_id", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject ad : state.records("ads")) {
+            if (locateId.equals(State.str(ad, "locate_id"))
+                    && companyId.equals(State.str(ad, "company_id"))) {
+                out.add(ad.deepCopy());
+            }
+        }
+        return out;
+    }
+
     /** mall/sys_index_zone_product_list: the platform's zones (zone_id, name, type). */
     public Object homeZones(Request request) {
         JsonArray out = new JsonArray();
@@ -66,7 +88,7 @@ public class HomeRoutes {
 
     /** mall/system_good_product_list: 好货推荐, the best-selling goods first, one page. */
     public Object recommendGoods(Request request) {
-        List<JsonObject> goods = new ArrayList<>(state.goods);
+        List<JsonObject> goods = new ArrayList<>(state.records("goods"));
         goods.sort(Comparator.comparingInt((JsonObject g) -> -State.num(g, "sold_number")));
         return cards(request.pageOf(goods));
     }
@@ -89,7 +111,7 @@ public class HomeRoutes {
     /** mall/system_type_list: the platform's categories, three levels. */
     public Object categories(Request request) {
         JsonArray out = new JsonArray();
-        for (JsonObject category : state.categories) {
+        for (JsonObject category : state.records("categories")) {
             out.add(category.deepCopy());
         }
         return out;
@@ -148,11 +170,22 @@ public class HomeRoutes {
         return cards(request.pageOf(goodsOfZone(request.param("zone_id", ""), requireMerchant(request))));
     }
 
-    /** mall/product_info: the goods "product_id" with its merchant. */
+    /**
+     * mall/product_info: the goods "product_id" with its merchant; a logged-in user's opening of
+     * the goods is kept among their foot marks ("footprints", MineRoutes).
+     */
     public Object goodsInfo(Request request) throws Refusal {
-        JsonObject goods = State.find(state.goods, "product_id", request.param("product_id", ""));
+        JsonObject goods = State.find(state.records("goods"), "product_id", request.param("product_id", ""));
         if (goods == null) {
             throw Refusal.fail("商品不存在");
+        }
+        JsonObject user = state.currentUser(request);
+        if (user != null) {
+            JsonObject mark = new JsonObject();
+            mark.addProperty("mobile", State.str(user, "mobile"));
+            mark.addProperty("product_id", State.str(goods, "product_id"));
+            mark.addProperty("time", LocalDateTime.now().format(MineRoutes.TIME));
+            state.records("footprints").add(mark);
         }
         return card(goods);
     }
@@ -165,7 +198,7 @@ public class HomeRoutes {
     /** mall/company_list: all merchants, one page. */
     public Object merchants(Request request) {
         JsonArray out = new JsonArray();
-        for (JsonObject merchant : request.pageOf(state.merchants)) {
+        for (JsonObject merchant : request.pageOf(state.records("merchants"))) {
             out.add(merchant.deepCopy());
         }
         return out;
@@ -175,13 +208,13 @@ public class HomeRoutes {
     public Object merchantCategories(Request request) throws Refusal {
         String companyId = requireMerchant(request);
         Set<String> used = new HashSet<>();
-        for (JsonObject g : state.goods) {
+        for (JsonObject g : state.records("goods")) {
             if (companyId.equals(State.str(g, "company_id"))) {
                 used.add(State.str(g, "sys_cate_id"));
             }
         }
         JsonArray out = new JsonArray();
-        for (JsonObject leaf : leaves(state.categories)) {
+        for (JsonObject leaf : leaves(state.records("categories"))) {
             if (used.contains(State.str(leaf, "id"))) {
                 JsonObject sort = new JsonObject();
                 sort.addProperty("id", State.str(leaf, "id"));
@@ -197,7 +230,7 @@ public class HomeRoutes {
         String companyId = requireMerchant(request);
         String typeId = request.param("type_id", "");
         List<JsonObject> goods = new ArrayList<>();
-        for (JsonObject g : state.goods) {
+        for (JsonObject g : state.records("goods")) {
             if (companyId.equals(State.str(g, "company_id")) && typeId.equals(State.str(g, "sys_cate_id"))) {
                 goods.add(g);
             }
@@ -223,7 +256,7 @@ public class HomeRoutes {
             state.records("search_records").add(record);
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject g : state.goods) {
+        for (JsonObject g : state.records("goods")) {
             JsonObject merchant = merchant(State.str(g, "company_id"));
             if (State.str(g, "product_name").contains(search) || State.str(g, "product_enterprise").contains(search)
                     || (merchant != null && State.str(merchant, "short_name").contains(search))) {
@@ -270,7 +303,7 @@ public class HomeRoutes {
     // ---- helpers ---------------------------------------------------------------------------
 
     private JsonObject merchant(String companyId) {
-        return State.find(state.merchants, "company_id", companyId);
+        return State.find(state.records("merchants"), "company_id", companyId);
     }
 
     /** The "company_id" of the request when it names a merchant. */
@@ -282,7 +315,8 @@ public class HomeRoutes {
         return companyId;
     }
 
-    private JsonObject card(JsonObject goods) {
+    /** A goods card as GoodsResponseModel reads it: product_info and its merchant's company_info. */
+    JsonObject card(JsonObject goods) {
         JsonObject card = new JsonObject();
         card.add("product_info", goods.deepCopy());
         JsonObject merchant = merchant(State.str(goods, "company_id"));
@@ -307,7 +341,7 @@ public class HomeRoutes {
             throw Refusal.fail("专区不存在");
         }
         List<JsonObject> goods = new ArrayList<>();
-        for (JsonObject g : state.goods) {
+        for (JsonObject g : state.records("goods")) {
             if (strings(g, "zone_ids").contains(zoneId)
                     && (companyId.isEmpty() || companyId.equals(State.str(g, "company_id")))) {
                 goods.add(g);
@@ -318,7 +352,7 @@ public class HomeRoutes {
 
     /** The goods whose third-level category is the category "id" or lies under it. */
     private List<JsonObject> goodsOfCategory(String id) throws Refusal {
-        JsonObject category = findCategory(state.categories, id);
+        JsonObject category = findCategory(state.records("categories"), id);
         if (category == null) {
             throw Refusal.fail("分类不存在");
         }
@@ -327,7 +361,7 @@ public class HomeRoutes {
             leafIds.add(State.str(leaf, "id"));
         }
         List<JsonObject> goods = new ArrayList<>();
-        for (JsonObject g : state.goods) {
+        for (JsonObject g : state.records("goods")) {
             if (leafIds.contains(State.str(g, "sys_cate_id"))) {
                 goods.add(g);
             }

@@ -7,7 +7,7 @@
  * "company") are claimed into "user_coupons" ({mobile, coupons_id, take_time, used}); the user's
  * coupons_count is the number of usable ones. Fund records: "fund_details"; collected goods:
  * "collects" (kept by OrderRoutes' mall/add_collect); opened goods: "footprints" ({mobile,
- * product_id, time}, kept here around HomeRoutes' mall/product_info); the platform: "platform".
+ * product_id, time}, kept by HomeRoutes' mall/product_info); the platform: "platform".
  */
 package stubserver;
 
@@ -30,10 +30,12 @@ public class MineRoutes {
     private static final List<String> APPLY_TYPES = Arrays.asList("个人", "个体户", "药店", "诊所");
 
     private final State state;
+    private final HomeRoutes home;
 
     public MineRoutes(State state) {
         this.state = state;
-        for (JsonObject user : state.users) {
+        home = new HomeRoutes(state);
+        for (JsonObject user : state.records("users")) {
             countCoupons(state, user);
         }
     }
@@ -51,7 +53,6 @@ public class MineRoutes {
         server.route("mall/my_coupons_list", this::myCoupons);
         server.route("mall/collect_list", this::collectList);
         server.route("user/footprint_list", this::footprintList);
-        server.route("mall/product_info", this::goodsInfo);
         server.route("mall/sys_info", this::platformInfo);
     }
 
@@ -61,7 +62,7 @@ public class MineRoutes {
     public Object storesList(Request request) throws Refusal {
         JsonObject user = state.requireUser(request);
         JsonArray out = new JsonArray();
-        for (JsonObject store : state.stores) {
+        for (JsonObject store : state.records("stores")) {
             if (owns(user, store)) {
                 JsonObject view = store.deepCopy();
                 view.addProperty("is_recent", State.str(store, "stores_id").equals(State.str(user, "shop_id")) ? "1" : "0");
@@ -113,7 +114,7 @@ public class MineRoutes {
             throw Refusal.fail("请输入正确的手机号");
         }
         int id = 100;
-        for (JsonObject s : state.stores) {
+        for (JsonObject s : state.records("stores")) {
             id = Math.max(id, State.num(s, "stores_id"));
         }
         JsonObject store = new JsonObject();
@@ -127,7 +128,7 @@ public class MineRoutes {
         store.addProperty("purchase_phone", phone);
         store.addProperty("location", request.param("location", ""));
         store.addProperty("status", "1");
-        state.stores.add(store);
+        state.records("stores").add(store);
         return "提交成功";
     }
 
@@ -137,7 +138,7 @@ public class MineRoutes {
     }
 
     private JsonObject ownStore(JsonObject user, String storesId) throws Refusal {
-        JsonObject store = State.find(state.stores, "stores_id", storesId);
+        JsonObject store = State.find(state.records("stores"), "stores_id", storesId);
         if (store == null || !owns(user, store)) {
             throw Refusal.fail("门店不存在");
         }
@@ -179,7 +180,7 @@ public class MineRoutes {
     public Object merchantCoupons(Request request) {
         JsonObject user = state.currentUser(request);
         JsonArray out = new JsonArray();
-        for (JsonObject merchant : state.merchants) {
+        for (JsonObject merchant : state.records("merchants")) {
             String companyId = State.str(merchant, "company_id");
             JsonArray coupons = new JsonArray();
             for (JsonObject coupon : state.records("coupons")) {
@@ -339,29 +340,12 @@ public class MineRoutes {
         JsonObject user = state.requireUser(request);
         List<JsonObject> goods = new ArrayList<>();
         for (JsonObject r : state.records("collects")) {
-            JsonObject g = State.find(state.goods, "product_id", State.str(r, "product_id"));
+            JsonObject g = State.find(state.records("goods"), "product_id", State.str(r, "product_id"));
             if (mobileOf(r, user) && g != null) {
-                goods.add(goodsView(g));
+                goods.add(home.card(g));
             }
         }
         return page(request, goods);
-    }
-
-    /**
-     * mall/product_info, answered by HomeRoutes; a logged-in user's opening of the goods is kept
-     * among their foot marks.
-     */
-    public Object goodsInfo(Request request) throws Refusal {
-        Object answer = new HomeRoutes(state).goodsInfo(request);
-        JsonObject user = state.currentUser(request);
-        if (user != null) {
-            JsonObject mark = new JsonObject();
-            mark.addProperty("mobile", State.str(user, "mobile"));
-            mark.addProperty("product_id", request.param("product_id", ""));
-            mark.addProperty("time", LocalDateTime.now().format(TIME));
-            state.records("footprints").add(mark);
-        }
-        return answer;
     }
 
     /** user/footprint_list: the goods the user opened, latest first, each once, one page under "list". */
@@ -380,23 +364,12 @@ public class MineRoutes {
         }
         List<JsonObject> goods = new ArrayList<>();
         for (String id : ids) {
-            JsonObject g = State.find(state.goods, "product_id", id);
+            JsonObject g = State.find(state.records("goods"), "product_id", id);
             if (g != null) {
-                goods.add(goodsView(g));
+                goods.add(home.card(g));
             }
         }
         return page(request, goods);
-    }
-
-    /** A goods card as GoodsResponseModel reads it: product_info and its merchant's company_info. */
-    private JsonObject goodsView(JsonObject goods) {
-        JsonObject view = new JsonObject();
-        view.add("product_info", goods.deepCopy());
-        JsonObject merchant = State.find(state.merchants, "company_id", State.str(goods, "company_id"));
-        if (merchant != null) {
-            view.add("company_info", merchant.deepCopy());
-        }
-        return view;
     }
 
     // ---- platform ----------------------------------------------------------------------------

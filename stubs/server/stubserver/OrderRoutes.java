@@ -166,7 +166,7 @@ public class OrderRoutes {
     Object addCollect(Request request) throws Refusal {
         JsonObject user = state.requireUser(request);
         String productId = request.param("product_id", "");
-        if (State.find(state.goods, "product_id", productId) == null) {
+        if (State.find(state.records("goods"), "product_id", productId) == null) {
             throw Refusal.fail("商品不存在");
         }
         String mobile = State.str(user, "mobile");
@@ -190,7 +190,7 @@ public class OrderRoutes {
         JsonArray lines = priceLines(request.param("product_info", ""));
         JsonObject data = totals(lines);
         data.add("product_list", lines);
-        addShopInfo(data, State.find(state.stores, "stores_id", shopId));
+        addShopInfo(data, State.find(state.records("stores"), "stores_id", shopId));
         return data;
     }
 
@@ -260,7 +260,7 @@ public class OrderRoutes {
         }
         data.addProperty("company_id", companyOf(order));
         data.addProperty("company_name", merchantName(String.valueOf(companyOf(order))));
-        addShopInfo(data, State.find(state.stores, "stores_id", State.str(order, "shop_id")));
+        addShopInfo(data, State.find(state.records("stores"), "stores_id", State.str(order, "shop_id")));
         long left = 0;
         if ("1".equals(State.str(order, "status")) && order.has("pay_deadline")) {
             left = Math.max(0, order.get("pay_deadline").getAsLong() - System.currentTimeMillis() / 1000);
@@ -530,12 +530,12 @@ public class OrderRoutes {
 
     /** The product when it is in the catalogue with stock left, else null. */
     private JsonObject buyable(String productId) {
-        JsonObject goods = State.find(state.goods, "product_id", productId);
+        JsonObject goods = State.find(state.records("goods"), "product_id", productId);
         return goods != null && State.num(goods, "stock") > 0 ? goods : null;
     }
 
     private String merchantName(String companyId) {
-        JsonObject merchant = State.find(state.merchants, "company_id", companyId);
+        JsonObject merchant = State.find(state.records("merchants"), "company_id", companyId);
         return merchant == null ? "" : State.str(merchant, "short_name");
     }
 

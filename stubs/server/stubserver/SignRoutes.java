@@ -27,7 +27,7 @@ public class SignRoutes {
 
     public SignRoutes(State state) {
         this.state = state;
-        for (JsonObject user : state.users) {
+        for (JsonObject user : state.records("users")) {
             refresh(user);
         }
     }

@@ -40,15 +40,6 @@ public class State {
         }
     }
 
-    public final List<JsonObject> users;
-    public final List<JsonObject> stores;
-    public final List<JsonObject> categories;
-    public final List<JsonObject> merchants;
-    public final List<JsonObject> goods;
-    public final List<JsonObject> ads;
-    public final List<JsonObject> wayBillKinds;
-    public final List<JsonObject> news;
-    public final List<JsonObject> dynamics;
     public final JsonObject version;
 
     private final JsonObject root;
@@ -63,15 +54,6 @@ public class State {
 
     private State(JsonObject root) {
         this.root = root;
-        users = list(root, "users");
-        stores = list(root, "stores");
-        categories = list(root, "categories");
-        merchants = list(root, "merchants");
-        goods = list(root, "goods");
-        ads = list(root, "ads");
-        wayBillKinds = list(root, "way_bill_kinds");
-        news = list(root, "news");
-        dynamics = list(root, "dynamics");
         version = root.has("version") ? root.getAsJsonObject("version") : new JsonObject();
     }
 
@@ -91,8 +73,8 @@ public class State {
     }
 
     /**
-     * The records of any other top-level array of the data file (an empty list when absent), kept
-     * and changed in memory; each area's routes keep their own records this way.
+     * The records of a top-level array of the data file (an empty list when absent), kept and
+     * changed in memory.
      */
     public synchronized List<JsonObject> records(String key) {
         return lists.computeIfAbsent(key, k -> list(root, k));
@@ -143,7 +125,7 @@ public class State {
     // ---- users and sessions ----------------------------------------------------------------
 
     public JsonObject userByMobile(String mobile) {
-        return find(users, "mobile", mobile);
+        return find(records("users"), "mobile", mobile);
     }
 
     /** A new user that has not applied for a store, as an SMS login creates it. */
@@ -158,20 +140,20 @@ public class State {
         user.addProperty("is_bundle_wx", "0");
         user.addProperty("balance", "0.00");
         user.addProperty("dynamic_read_id", 0);
-        users.add(user);
+        records("users").add(user);
         return user;
     }
 
     /** Removes the user (a cancelled account): its tokens stop working. */
     public void removeUser(JsonObject user) {
-        users.remove(user);
+        records("users").remove(user);
         tokens.values().removeIf(u -> u == user);
     }
 
     /** The user's current store (user.shop_id = store.stores_id), or null. */
     public JsonObject storeOf(JsonObject user) {
         String shopId = str(user, "shop_id");
-        return shopId.isEmpty() ? null : find(stores, "stores_id", shopId);
+        return shopId.isEmpty() ? null : find(records("stores"), "stores_id", shopId);
     }
 
     /**

@@ -4,7 +4,7 @@
  * {"errcode": int, "errmsg": String, "data": ...} (200 = success, 401 = not logged in, 0 =
  * failure with a message), always with HTTP status 200. State lives in memory (State), seeded
  * from stubs/server/data.json or the file named by the system property "stubserver.data".
- * Every route has one handler method, registered in the table in registerRoutes().
+ * Every route has one handler method; each area's routes class registers its own in registerRoutes().
  * Uploaded files are served back under files/<name>.
  *
  * Alone: java -cp <classes>:<gson jar> stubserver.StubServer [port]
@@ -70,23 +70,7 @@ public class StubServer {
 
     /** The route table: path (as in RetrofitService, no leading slash) -> handler. */
     private void registerRoutes() {
-        AccountRoutes account = new AccountRoutes(state);
-        MallRoutes mall = new MallRoutes(state);
-        TradingRoutes trading = new TradingRoutes(state);
-
-        route("login/get-code", account::getCode);
-        route("login/handset-code", account::loginBySms);
-        route("login/account", account::loginByPassword);
-        route("user/person-info", account::personInfo);
-        route("user/check-version", account::checkVersion);
-        route("user/upload-image", account::uploadImage);
-        account.register(this);
-
-        route("mall/ad_list_v2", mall::adListV2);
-
-        route("business_circle/friends_circle/dynamic/read_status", trading::dynamicReadStatus);
-
-        // Each area's routes register themselves in the same table.
+        new AccountRoutes(state).register(this);
         new HomeRoutes(state).register(this);
         new OrderRoutes(state).register(this);
         new SignRoutes(state).register(this);

@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: the trading-area my page, other users, way-bill orders, search, settings, store verification routes. One method per route, registered in
  * register(); records are kept in State (state.records(key) for this area's own data).
  *
- * It works on the trading records TradingMoreRoutes describes (posts in state.dynamics,
+ * It works on the trading records TradingMoreRoutes describes (posts in state.records("dynamics"),
  * "way_bills", "way_bill_offers", "trading_follows", "trading_likes", "orders") and adds:
  * - the rest of an offer's life. "way_bill_offers" status: 1 waiting for the bill's owner, 2 the
  *   owner countered (waiting for the maker), 3 the maker quoted again, 4 dealt (order_number),
@@ -309,7 +309,7 @@ public class TradingMineRoutes extends TradingRouteBase {
         JsonObject user = state.requireUser(request);
         JsonObject offer = offer(request.param("cargo_id", ""), "cargo");
         requireOwner(user, offer);
-        JsonObject buyer = State.find(state.users, "shop_id", State.str(offer, "shop_id"));
+        JsonObject buyer = State.find(state.records("users"), "shop_id", State.str(offer, "shop_id"));
         return answer(buyer, offer, request, "卖家还价", "1", "12");
     }
 
@@ -495,7 +495,7 @@ public class TradingMineRoutes extends TradingRouteBase {
         }
         List<JsonObject> found = new ArrayList<>();
         if ("person".equals(type)) {
-            for (JsonObject u : state.users) {
+            for (JsonObject u : state.records("users")) {
                 String shop = shopOf(u);
                 if (!shop.isEmpty() && !shop.equals(me) && State.num(u, "is_had_apply") == 1
                         && nickname(shop).contains(keyword)) {
@@ -739,7 +739,7 @@ public class TradingMineRoutes extends TradingRouteBase {
     /** The store's posts, newest first; others see only the shown ones. */
     private List<JsonObject> postsOf(String shop, boolean all) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject post : state.dynamics) {
+        for (JsonObject post : state.records("dynamics")) {
             if (shop.equals(State.str(post, "shop_id")) && (all || "3".equals(State.str(post, "dynamic_status")))) {
                 out.add(post);
             }
@@ -752,7 +752,7 @@ public class TradingMineRoutes extends TradingRouteBase {
     private List<JsonObject> likedBy(String shop) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : state.records("trading_likes")) {
-            JsonObject post = State.find(state.dynamics, "dynamic_id", State.str(r, "dynamic_id"));
+            JsonObject post = State.find(state.records("dynamics"), "dynamic_id", State.str(r, "dynamic_id"));
             if (shop.equals(State.str(r, "shop_id")) && post != null && "3".equals(State.str(post, "dynamic_status"))) {
                 out.add(0, post);
             }
@@ -796,17 +796,17 @@ public class TradingMineRoutes extends TradingRouteBase {
     }
 
     private JsonObject store(String shop) {
-        JsonObject store = State.find(state.stores, "stores_id", shop);
+        JsonObject store = State.find(state.records("stores"), "stores_id", shop);
         return store == null ? new JsonObject() : store;
     }
 
     private JsonObject owner(String shop) {
-        JsonObject user = State.find(state.users, "shop_id", shop);
+        JsonObject user = State.find(state.records("users"), "shop_id", shop);
         return user == null ? new JsonObject() : user;
     }
 
     private String requireShop(String shop) throws Refusal {
-        if (shop.isEmpty() || State.find(state.stores, "stores_id", shop) == null) {
+        if (shop.isEmpty() || State.find(state.records("stores"), "stores_id", shop) == null) {
             throw Refusal.fail("该用户不存在");
         }
         return shop;

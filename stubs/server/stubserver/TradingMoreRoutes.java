@@ -3,7 +3,7 @@
  * publish routes. One method per route, registered in register().
  *
  * Records (the app's bean field names; other trading routes read them too):
- * - state.dynamics: posts {dynamic_id, shop_id (author's store), dynamic_type buy|sell|share,
+ * - state.records("dynamics"): posts {dynamic_id, shop_id (author's store), dynamic_type buy|sell|share,
  *   dynamic_status 1 under review|2 refused (error_msg)|3 shown, content, upload_type img|video|"",
  *   img [], img_cover [], video, video_cover, way_bill_id, approved_time_origin, watch_number,
  *   share_number}. The stand-in has no review desk: a published post is shown at once.
@@ -42,6 +42,7 @@ public class TradingMoreRoutes extends TradingRouteBase {
     }
 
     void register(StubServer server) {
+        server.route("business_circle/friends_circle/dynamic/read_status", this::dynamicReadStatus);
         server.route("business_circle/friends_circle/dynamic/list", this::dynamicList);
         server.route("business_circle/dynamic/detail", this::dynamicDetail);
         server.route("business_circle/dynamic/delete", this::dynamicDelete);
@@ -87,7 +88,7 @@ public class TradingMoreRoutes extends TradingRouteBase {
         String type = request.param("type", "all");
         int cursor = number(request.param("dynamic_id", ""), Integer.MAX_VALUE);
         JsonArray out = new JsonArray();
-        for (JsonObject post : newestFirst(state.dynamics, "dynamic_id")) {
+        for (JsonObject post : newestFirst(state.records("dynamics"), "dynamic_id")) {
             boolean mine = !me.isEmpty() && me.equals(State.str(post, "shop_id"));
             if (State.num(post, "dynamic_id") >= cursor || (!mine && !"3".equals(State.str(post, "dynamic_status")))) {
                 continue;
@@ -125,7 +126,7 @@ public class TradingMoreRoutes extends TradingRouteBase {
             throw Refusal.fail("只能删除自己发布的动态");
         }
         String id = State.str(post, "dynamic_id");
-        state.dynamics.remove(post);
+        state.records("dynamics").remove(post);
         state.records("trading_likes").removeIf(r -> id.equals(State.str(r, "dynamic_id")));
         state.records("trading_reports").removeIf(r -> id.equals(State.str(r, "dynamic_id")));
         return "删除成功";
@@ -135,7 +136,7 @@ public class TradingMoreRoutes extends TradingRouteBase {
     Object focus(Request request) throws Refusal {
         String me = requireStore(request);
         String target = request.param("focus_id", "");
-        if (State.find(state.stores, "stores_id", target) == null) {
+        if (State.find(state.records("stores"), "stores_id", target) == null) {
             throw Refusal.fail("该用户不存在");
         }
         if (me.equals(target)) {
@@ -212,7 +213,7 @@ public class TradingMoreRoutes extends TradingRouteBase {
         JsonObject bill = requireBill(request);
         String owner = State.str(bill, "shop_id");
         if (!owner.equals(shopOf(user))) {
-            JsonObject ownerUser = State.find(state.users, "shop_id", owner);
+            JsonObject ownerUser = State.find(state.records("users"), "shop_id", owner);
             String flag = "buy".equals(State.str(bill, "way_bill_type")) ? "sq_is_forbid_buy" : "sq_is_forbid_sell";
             if (ownerUser != null && "1".equals(State.str(ownerUser, flag))) {
                 throw new Refusal(DENIED, "对方已设置该类货单不公开，暂时无法查看");
@@ -522,10 +523,10 @@ public class TradingMoreRoutes extends TradingRouteBase {
         JsonObject user = state.requireUser(request);
         String me = verifiedStore(user, "请先完成店铺认证后再发布");
         JsonObject post = new JsonObject();
-        post.addProperty("dynamic_id", String.valueOf(nextId(state.dynamics, "dynamic_id")));
+        post.addProperty("dynamic_id", String.valueOf(nextId(state.records("dynamics"), "dynamic_id")));
         post.addProperty("shop_id", me);
         fillPost(post, user, request);
-        state.dynamics.add(post);
+        state.records("dynamics").add(post);
         JsonObject data = new JsonObject();
         data.addProperty("dynamic_id", State.str(post, "dynamic_id"));
         return data;
@@ -739,6 +740,29 @@ public class TradingMoreRoutes extends TradingRouteBase {
         return data;
     }
 
+    /**
+     * business_circle/friends_circle/dynamic/read_status: {"read_status": "1"} when another shop
+     * has a shown dynamic (dynamic_status 3) newer than the last one the user has read (the
+     * user's server-side dynamic_read_id), else "0".
+     */
+    Object dynamicReadStatus(Request request) throws Refusal {
+        JsonObject user = state.requireUser(request);
+        String ownShop = State.str(user, "shop_id");
+        int readUpTo = State.num(user, "dynamic_read_id");
+        boolean unread = false;
+        for (JsonObject dynamic : state.records("dynamics")) {
+            boolean ownPost = !ownShop.isEmpty() && ownShop.equals(State.str(dynamic, "shop_id"));
+            boolean shown = "3".equals(State.str(dynamic, "dynamic_status"));
+            if (!ownPost && shown && State.num(dynamic, "dynamic_id") > readUpTo) {
+                unread = true;
+                break;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("read_status", unread ? "1" : "0");
+        return data;
+    }
+
     // ---- views --------------------------------------------------------------------------------
 
     private JsonObject postView(JsonObject post, String me) {
@@ -746,10 +770,10 @@ public class TradingMoreRoutes extends TradingRouteBase {
         String shop = State.str(post, "shop_id");
         String id = State.str(post, "dynamic_id");
         boolean mine = shop.equals(me);
-        view.addProperty("shop_type", field(State.find(state.stores, "stores_id", shop), "apply_type"));
-        view.addProperty("label", field(State.find(state.stores, "stores_id", shop), "apply_type"));
+        view.addProperty("shop_type", field(State.find(state.records("stores"), "stores_id", shop), "apply_type"));
+        view.addProperty("label", field(State.find(state.records("stores"), "stores_id", shop), "apply_type"));
         view.addProperty("nickname", nickname(shop));
-        view.addProperty("avatar", field(State.find(state.users, "shop_id", shop), "sq_avatar"));
+        view.addProperty("avatar", field(State.find(state.records("users"), "shop_id", shop), "sq_avatar"));
         view.addProperty("attention_status", mine ? "1" : follows(me, shop) ? "2" : "3");
         view.addProperty("is_like", likes(me, id) ? "1" : "0");
         int likes = 0;
@@ -772,9 +796,9 @@ public class TradingMoreRoutes extends TradingRouteBase {
                     JsonObject last = rounds.get(rounds.size() - 1).getAsJsonObject();
                     String by = State.str(offer, "shop_id");
                     JsonObject applied = new JsonObject();
-                    applied.addProperty("shop_type", field(State.find(state.stores, "stores_id", by), "apply_type"));
+                    applied.addProperty("shop_type", field(State.find(state.records("stores"), "stores_id", by), "apply_type"));
                     applied.addProperty("nickname", nickname(by));
-                    applied.addProperty("avatar", field(State.find(state.users, "shop_id", by), "sq_avatar"));
+                    applied.addProperty("avatar", field(State.find(state.records("users"), "shop_id", by), "sq_avatar"));
                     applied.addProperty("per_price", State.str(last, "per_price"));
                     applied.addProperty("number", State.str(last, "number"));
                     offers.add(applied);
@@ -880,7 +904,7 @@ public class TradingMoreRoutes extends TradingRouteBase {
     }
 
     private JsonObject requirePost(Request request) throws Refusal {
-        JsonObject post = State.find(state.dynamics, "dynamic_id", request.param("dynamic_id", ""));
+        JsonObject post = State.find(state.records("dynamics"), "dynamic_id", request.param("dynamic_id", ""));
         if (post == null) {
             throw Refusal.fail("该动态不存在或已删除");
         }

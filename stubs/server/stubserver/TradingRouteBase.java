@@ -49,8 +49,8 @@ abstract class TradingRouteBase {
 
     /** A store's name in the trading area: its owner's trading nickname, else the store name. */
     String nickname(String shop) {
-        String nick = field(State.find(state.users, "shop_id", shop), "sq_nickname");
-        return nick.isEmpty() ? field(State.find(state.stores, "stores_id", shop), "stores_name") : nick;
+        String nick = field(State.find(state.records("users"), "shop_id", shop), "sq_nickname");
+        return nick.isEmpty() ? field(State.find(state.records("stores"), "stores_id", shop), "stores_name") : nick;
     }
 
     /** The request's store; a user without one is refused. */

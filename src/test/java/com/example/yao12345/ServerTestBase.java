@@ -94,21 +94,31 @@ public abstract class ServerTestBase {
     protected static void loginAs(String mobile) throws IOException {
         String token = loginToken(mobile, "123456");
         UserServiceUtil.setToken(token);
-        Request request = new Request.Builder().url(server.baseUrl() + "user/person-info")
-                .header("Authorization", "Bearer " + token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            UserServiceUtil.setUser(new Gson().fromJson(json.get("data"), UserModel.class));
-        }
+        UserServiceUtil.setUser(serverUser(token));
     }
 
     /** A token for a seed user, got from the server as a login would. */
     protected static String loginToken(String mobile, String password) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "login/account")
-                .post(new FormBody.Builder().add("mobile", mobile).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return json.getAsJsonObject("data").get("token").getAsString();
+        return post("login/account", null, "mobile", mobile, "password", password)
+                .getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** The user the token names, as the server now holds it (null when the token is refused). */
+    protected static UserModel serverUser(String token) throws IOException {
+        JsonObject json = post("user/person-info", token);
+        return json.get("errcode").getAsInt() == 200 ? new Gson().fromJson(json.get("data"), UserModel.class) : null;
+    }
+
+    /** Posts form fields (name, value, ...) to a route, with the token when not null; answers the envelope. */
+    protected static JsonObject post(String path, String token, String... fields) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.add(fields[i], fields[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(body.build());
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 }

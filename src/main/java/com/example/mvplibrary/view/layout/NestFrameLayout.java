@@ -1,17 +1,13 @@
 package com.example.mvplibrary.view.layout;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout with rounded corners and an optional border (attributes nest_radius,
- * nest_border_width, nest_border_color, nest_background_color).
+ * A plain FrameLayout under the name the layouts use.
  */
 public class NestFrameLayout extends FrameLayout {
-
-    private NestShape shape;
 
     public NestFrameLayout(Context context) {
         this(context, null);
@@ -19,22 +15,5 @@ public class NestFrameLayout extends FrameLayout {
 
     public NestFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        shape = new NestShape(this, attrs);
-    }
-
-    /**
-     * Keeps the rounded corners when there is a radius.
-     */
-    @Override
-    public void setBackgroundColor(int color) {
-        if (shape == null || !shape.setRoundedBackground(color)) {
-            super.setBackgroundColor(color);
-        }
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        shape.drawBorder(canvas);
     }
 }

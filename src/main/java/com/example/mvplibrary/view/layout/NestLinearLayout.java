@@ -2,16 +2,17 @@ package com.example.mvplibrary.view.layout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * A LinearLayout with rounded corners and an optional border (attributes nest_radius,
- * nest_border_width, nest_border_color, nest_background_color).
+ * A LinearLayout with an optional 1dp border (setBorderColor) drawn over its children.
  */
 public class NestLinearLayout extends LinearLayout {
 
-    private NestShape shape;
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int borderColor;
 
     public NestLinearLayout(Context context) {
         this(context, null);
@@ -19,26 +20,23 @@ public class NestLinearLayout extends LinearLayout {
 
     public NestLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        shape = new NestShape(this, attrs);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
     }
 
     public void setBorderColor(int color) {
-        shape.setBorderColor(color);
-    }
-
-    /**
-     * Keeps the rounded corners when there is a radius.
-     */
-    @Override
-    public void setBackgroundColor(int color) {
-        if (shape == null || !shape.setRoundedBackground(color)) {
-            super.setBackgroundColor(color);
-        }
+        borderColor = color;
+        invalidate();
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        shape.drawBorder(canvas);
+        if (borderColor == 0) {
+            return;
+        }
+        borderPaint.setColor(borderColor);
+        float half = borderPaint.getStrokeWidth() / 2f;
+        canvas.drawRect(half, half, getWidth() - half, getHeight() - half, borderPaint);
     }
 }

@@ -1,7 +1,6 @@
 package com.example.mvplibrary.view.textview;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,22 +14,20 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.example.mvplibrary.R;
-
 import java.util.List;
 
 /**
  * One-line notices that scroll up one after another. startWithList sets the notices,
- * startFlipping starts the scrolling (every mv_interval ms, default 3000); a tap on a notice
- * reports its position in the list.
+ * startFlipping starts the scrolling (every 3 s); a tap on a notice reports its position in the
+ * list.
  */
 public class MarqueeView extends ViewFlipper {
 
     private static final int ANIM_DURATION = 500;
+    private static final int INTERVAL = 3000;
 
-    private int interval = 3000;
-    private float textSizePx;
-    private int textColor = Color.parseColor("#333333");
+    private final float textSizePx;
+    private final int textColor = Color.parseColor("#333333");
     private OnItemClickListener onItemClickListener;
 
     public MarqueeView(Context context) {
@@ -40,14 +37,7 @@ public class MarqueeView extends ViewFlipper {
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeView);
-            interval = a.getInteger(R.styleable.MarqueeView_mv_interval, interval);
-            textSizePx = a.getDimension(R.styleable.MarqueeView_mv_text_size, textSizePx);
-            textColor = a.getColor(R.styleable.MarqueeView_mv_text_color, textColor);
-            a.recycle();
-        }
-        setFlipInterval(interval);
+        setFlipInterval(INTERVAL);
         Animation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0);
         in.setDuration(ANIM_DURATION);

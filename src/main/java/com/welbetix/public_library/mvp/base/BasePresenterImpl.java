@@ -77,6 +77,24 @@ public class BasePresenterImpl<V extends BaseView> {
         unifiedGetDataRequest(flowable.toObservable(), consumer);
     }
 
+    /**
+     * Runs a request whose success answer goes to onOk; a not-logged-in answer ends the session,
+     * any other failure shows its message.
+     */
+    protected void request(Observable<ResponseModel> observable, Consumer<ResponseModel> onOk) {
+        unifiedGetDataRequest(observable, response -> {
+            if (isViewAttached()) {
+                view.dismissLoadingDialog();
+                checkResponseLoginState(response);
+                if (isReturnOk(response)) {
+                    onOk.accept(response);
+                } else {
+                    showErrorMsg(response);
+                }
+            }
+        });
+    }
+
     private void onRequestError(Throwable throwable) {
         L.e("request failed: " + throwable);
         if (isViewAttached()) {

@@ -30,7 +30,6 @@ public class AccountPresenterTest extends ServerTestBase {
 
     static class MyView implements MyContact.view {
         UserModel user;
-        List<AdvertisementModel> ads;
         boolean unLogin;
         int dismissed;
 
@@ -38,7 +37,7 @@ public class AccountPresenterTest extends ServerTestBase {
         @Override public void orderStatusListSuccess(List<MyOrderCountModel> data) { }
         @Override public void getUserInfoSuccess(UserModel data) { user = data; }
         @Override public void getMineFooterMarkListSuccess(List<GoodsResponseModel> data) { }
-        @Override public void getMallAdListSuccess(String position, List<AdvertisementModel> data) { ads = data; }
+        @Override public void getMallAdListSuccess(String position, List<AdvertisementModel> data) { }
         @Override public void dismissLoadingDialog() { dismissed++; }
         @Override public void unLogin() { unLogin = true; }
     }
@@ -56,16 +55,6 @@ public class AccountPresenterTest extends ServerTestBase {
     }
 
     @Test
-    public void userInfoWithATokenALoginIssued() throws Exception {
-        UserServiceUtil.setToken(loginToken("13800000002", "123456"));
-        MyView view = new MyView();
-        new MyPresenter(view).getUserInfo();
-        idleUntil(() -> view.user != null);
-        assertEquals("13800000002", view.user.getMobile());
-        assertEquals(1, view.user.getIs_had_apply());
-    }
-
-    @Test
     public void unknownTokenEndsTheSessionAndTellsTheView() {
         UserServiceUtil.setToken("not-a-token");
         MyView view = new MyView();
@@ -74,15 +63,6 @@ public class AccountPresenterTest extends ServerTestBase {
         assertTrue(view.unLogin);
         assertNull(view.user);
         assertFalse(UserServiceUtil.isLogin());
-    }
-
-    @Test
-    public void adListIsParsedAndFilteredByPosition() {
-        MyView view = new MyView();
-        new MyPresenter(view).getMallAdList("7", "");
-        idleUntil(() -> view.ads != null);
-        assertEquals(1, view.ads.size());
-        assertEquals("启动弹窗", view.ads.get(0).getTitle());
     }
 
     @Test

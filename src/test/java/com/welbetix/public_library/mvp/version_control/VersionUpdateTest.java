@@ -11,14 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-
 import com.example.mvplibrary.utils.image_utils.FilePathUtil;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.utils.InstallApkUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welbetix.public_library.mvp.presenter.contact.DownloadContract;
 import com.welbetix.public_library.mvp.presenter.presenter.DownloadApkPresenter;
 
@@ -62,10 +60,7 @@ public class VersionUpdateTest extends ServerTestBase {
 
     /** The version record as user/check-version answers it. */
     private static JsonObject serverVersion() throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "user/check-version").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return post("user/check-version", null).getAsJsonObject("data");
     }
 
     private static byte[] served(String url) throws IOException {

@@ -3,13 +3,9 @@ package com.example.yao12345.mvp.presenter.presenter;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.order.AfterSaleDetailInfo;
 import com.example.yao12345.mvp.data.bean.order.AfterSaleListInfo;
 import com.example.yao12345.mvp.presenter.contact.AfterSaleContact;
-
-import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,25 +62,5 @@ public class AfterSalePresenter extends BasePresenterImpl<AfterSaleContact.view>
         parameter.put("remark", remark);
         request(Api.getInstance().return_submit_logistics(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)),
                 responseModel -> view.return_submit_logisticsSuccess());
-    }
-
-    /**
-     * Sends the request; a success goes to onSuccess, anything else shows its message (a 401 also ends the session).
-     */
-    private void request(Observable<ResponseModel> observable, final Consumer<ResponseModel> onSuccess) {
-        unifiedGetDataRequest(observable, new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel responseModel) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(responseModel);
-                    if (isReturnOk(responseModel)) {
-                        onSuccess.accept(responseModel);
-                    } else {
-                        showErrorMsg(responseModel);
-                    }
-                }
-            }
-        });
     }
 }

@@ -6,7 +6,6 @@ import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -41,23 +40,5 @@ public class GetCodePresenter extends BasePresenterImpl<GetCodeContact.view> imp
         map.put("mobile", mobile);
         map.put("type", type);
         unifiedGetDataRequest(Api.getInstance().sms(headMap, formatBaseRequestParameter(map)), consumer);
-    }
-
-    /**
-     * Runs a request of a subclass; a success answer goes to onOk, a not-logged-in answer ends the
-     * session, any other failure shows its message.
-     */
-    protected void request(Observable<ResponseModel> observable, Consumer<ResponseModel> onOk) {
-        unifiedGetDataRequest(observable, response -> {
-            if (isViewAttached()) {
-                view.dismissLoadingDialog();
-                checkResponseLoginState(response);
-                if (isReturnOk(response)) {
-                    onOk.accept(response);
-                } else {
-                    showErrorMsg(response);
-                }
-            }
-        });
     }
 }

@@ -5,8 +5,8 @@ import com.example.yao12345.mvp.presenter.contact.MyContact;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 
 /**
- * Base of the coupon presenters (CouponMerchantPresenter, CouponPlatformPresenter), whose screens
- * show the mall's banner ads above the list: getMallAdList goes through MyPresenter's ad request,
+ * Base of the presenters whose screens show the mall's banner ads (CouponMerchantPresenter,
+ * CouponPlatformPresenter, MerchantPresenter): getMallAdList goes through MyPresenter's ad request,
  * and its answer reaches the screen's getMallAdListSuccess.
  */
 abstract class MallAdListPresenter<V extends BaseView> extends BasePresenterImpl<V> {

@@ -1,11 +1,9 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
 import com.example.mvplibrary.mvpbase.model.ResponseModel;
-import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.merchant.MerchantModel;
 import com.example.yao12345.mvp.presenter.contact.MerchantContact;
 import com.welbetix.public_library.model.Api;
-import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
 import io.reactivex.functions.Consumer;
@@ -13,10 +11,10 @@ import io.reactivex.functions.Consumer;
 import java.util.HashMap;
 
 /**
- * Merchants: mall/company_info, the merchant's ads (mall/ad_list_v2 with its company_id) and
- * mall/company_list.
+ * Merchants: mall/company_info and mall/company_list. The merchant's ads come from
+ * MallAdListPresenter.
  */
-public class MerchantPresenter extends BasePresenterImpl<MerchantContact.view> implements MerchantContact.presenter {
+public class MerchantPresenter extends MallAdListPresenter<MerchantContact.view> implements MerchantContact.presenter {
 
     public MerchantPresenter(MerchantContact.view view) {
         super(view);
@@ -40,28 +38,6 @@ public class MerchantPresenter extends BasePresenterImpl<MerchantContact.view> i
         HashMap<String, String> map = new HashMap<>();
         map.put("company_id", company_id);
         unifiedGetDataRequest(Api.getInstance().getMerchantDetailInfo(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
-    }
-
-    @Override
-    public void getMallAdList(final String locate_id, String company_id) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getMallAdListSuccess(locate_id, getListData(response, AdvertisementModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
-        HashMap<String, String> map = new HashMap<>();
-        map.put("locate_id", locate_id);
-        map.put("company_id", company_id);
-        map.put("platform", "android");
-        unifiedGetDataRequest(Api.getInstance().getMallAdListV2(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
     }
 
     @Override

@@ -477,10 +477,8 @@ public class TradingAreaDynamicFragment extends BaseSmarRecyclerFragment<Trading
             } else {
                 tradingAreaDynamicResponseModels.addAll(entity);
             }
-            setRefreshLoadData(entity);
-        } else {
-            setRefreshLoadData(entity);
         }
+        setRefreshLoadData(entity);
     }
 
     //动态关注响应结果

@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.fragment;
 
+import static com.example.yao12345.TestViews.count;
 import static com.example.yao12345.TestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +48,7 @@ public class CartFragmentTest extends OrderTestBase {
         click(main.findViewById(R.id.rl_tab4));
         cart = main.getSupportFragmentManager().findFragmentById(R.id.fragment_cart).getView();
         list = cart.findViewById(R.id.rv_base_recycler);
-        idleUntil(() -> rows(list) == 3);
+        idleUntil(() -> count(list) == 3);
     }
 
     /** Goods row goodsIndex of merchant group groupIndex. */
@@ -56,7 +57,7 @@ public class CartFragmentTest extends OrderTestBase {
     }
 
     private JsonArray serverValidGroups() throws Exception {
-        return post("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("valid_listPojo");
+        return pharmacyData("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("valid_listPojo");
     }
 
     @Test
@@ -124,15 +125,15 @@ public class CartFragmentTest extends OrderTestBase {
         assertEquals("删除", text(cart, R.id.tv_car_settlement));
         click(cart.findViewById(R.id.tv_car_settlement));
         // the reload keeps the thermometer and the expired line
-        idleUntil(() -> rows(list) == 2);
+        idleUntil(() -> count(list) == 2);
         assertEquals("惠民器械", text(row(list, 0), R.id.tv_shop_name));
         assertEquals(1, serverValidGroups().size());
 
         click(row(list, 1).findViewById(R.id.ll_delete_all));
-        idleUntil(() -> rows(list) == 1);
+        idleUntil(() -> count(list) == 1);
         idleUntil(() -> {
             try {
-                return post("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("not_valid_listPojo").size() == 0;
+                return pharmacyData("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("not_valid_listPojo").size() == 0;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -161,7 +162,7 @@ public class CartFragmentTest extends OrderTestBase {
         assertEquals("下午送", order.get("remark").getAsString());
         assertEquals(0, serverValidGroups().size());
         // told so, the cart reloads: only the expired line is left
-        idleUntil(() -> rows(list) == 1);
+        idleUntil(() -> count(list) == 1);
         assertEquals("失效商品", text(row(list, 0), R.id.tv_shop_name));
     }
 

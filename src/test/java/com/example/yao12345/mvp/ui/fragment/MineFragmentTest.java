@@ -25,10 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * The mine tab of the main screen, against the server stand-in.
  */
@@ -86,9 +82,6 @@ public class MineFragmentTest extends ServerTestBase {
 
     /** Collects the goods as the cart's "move to collection" does (mall/add_collect). */
     private static void collect(String productId) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "mall/add_collect")
-                .header("Authorization", "Bearer " + UserServiceUtil.getToken())
-                .post(new FormBody.Builder().add("product_id", productId).build()).build();
-        new OkHttpClient().newCall(request).execute().close();
+        post("mall/add_collect", UserServiceUtil.getToken(), "product_id", productId);
     }
 }

@@ -1,5 +1,6 @@
 package com.welbetix.public_library.mvp.ui.activity;
 
+import static com.example.yao12345.TestViews.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.mvplibrary.utils.debug_util.T;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.ui.activity.scan.PDFActivityTest;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -35,26 +33,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewSaveImageTest extends ServerTestBase {
 
-    private static String toast() throws ReflectiveOperationException {
-        Field field = T.class.getDeclaredField("messageTextView");
-        field.setAccessible(true);
-        TextView view = (TextView) field.get(null);
-        return view == null ? "" : view.getText().toString();
-    }
-
     private static String saveByLongPress(String url) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
                 .putStringArrayListExtra("urls", new ArrayList<>(Collections.singletonList(url)));
         PreviewActivity screen = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         View picture = ((ViewPager) screen.findViewById(R.id.vp_preview)).getChildAt(0);
         picture.performLongClick();
-        idleUntil(() -> {
-            try {
-                return toast().startsWith("保存");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntil(() -> toast().startsWith("保存"));
         return toast();
     }
 

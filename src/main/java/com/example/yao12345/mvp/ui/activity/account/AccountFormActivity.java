@@ -11,9 +11,8 @@ import com.welbetix.public_library.mvp.utils.ObjectUtils;
 
 /**
  * Base of the account forms ModifyMobileActivity, ModifyPassWordActivity, BindMobileActivity and
- * UnBindWeChatActivity: nothing to load, no broadcasts to receive, nothing to do on unLogin. The
- * forms with an SMS code share the code field, the get-code and sure buttons, the mobile and code
- * checks and the "code sent" toast.
+ * UnBindWeChatActivity. The forms with an SMS code share the code field, the get-code and sure
+ * buttons, the mobile and code checks and the "code sent" toast.
  */
 public abstract class AccountFormActivity<P extends BasePresenter> extends BaseActivity<P> {
 

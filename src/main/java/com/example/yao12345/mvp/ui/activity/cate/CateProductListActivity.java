@@ -30,7 +30,7 @@ public class CateProductListActivity extends GoodsListActivity {
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return new HomeCateRightAdapter();
     }
 

@@ -1,6 +1,5 @@
 package com.example.yao12345.mvp.ui.activity.goods;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.presenter.contact.GoodsListContact;
@@ -11,14 +10,10 @@ import java.util.List;
 
 /**
  * Base of the goods list screens (zones, a category, a search): GoodsListPresenter's goods page by
- * page in the white-title list, in the adapter from createAdapter(). Subclasses give the title and
+ * page in the white-title list, in the adapter from getAdapter(). Subclasses give the title and
  * the request (loadData()).
  */
 public abstract class GoodsListActivity extends BaseRecyclerActivity<GoodsListContact.presenter> implements GoodsListContact.view {
-
-    private BaseQuickAdapter mAdapter;
-
-    protected abstract BaseQuickAdapter createAdapter();
 
     @Override
     protected int getContentLayout() {
@@ -28,14 +23,6 @@ public abstract class GoodsListActivity extends BaseRecyclerActivity<GoodsListCo
     @Override
     protected GoodsListContact.presenter initRecyclerPresenter() {
         return new GoodsListPresenter(this);
-    }
-
-    @Override
-    protected BaseQuickAdapter getAdapter() {
-        if (mAdapter == null) {
-            mAdapter = createAdapter();
-        }
-        return mAdapter;
     }
 
     @Override

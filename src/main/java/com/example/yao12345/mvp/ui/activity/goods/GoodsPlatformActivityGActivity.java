@@ -31,7 +31,7 @@ public class GoodsPlatformActivityGActivity extends GoodsPlatformCommonLActivity
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return new CommonGoodsGNAdapter();
     }
 

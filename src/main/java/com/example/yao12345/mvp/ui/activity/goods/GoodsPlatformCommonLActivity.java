@@ -29,7 +29,7 @@ public class GoodsPlatformCommonLActivity extends GoodsListActivity {
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return new HomeCateRightAdapter();
     }
 

@@ -1,9 +1,7 @@
 package com.example.yao12345.mvp.ui.activity.scan;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
@@ -116,20 +114,6 @@ public class PDFActivity extends BaseActivity<DownloadContract.presenter> implem
                 ToastUtil.showShort("发票加载失败");
             }
         });
-    }
-
-    @Override
-    protected BroadcastReceiver initBroadcastReceiver() {
-        return null;
-    }
-
-    @Override
-    protected IntentFilter initIntentFilter() {
-        return null;
-    }
-
-    @Override
-    public void unLogin() {
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SearchResultActivity extends GoodsListActivity {
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected BaseQuickAdapter getAdapter() {
         return new CommonGoodsG2Adapter();
     }
 

@@ -54,7 +54,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     private View titleBar;
     private BroadcastReceiver broadcastReceiver;
     private Dialog loadingDialog;
-    private boolean swipeBackEnable = true;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -255,10 +254,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * Swipe-to-go-back is not implemented; the flag is only kept.
+     * Swipe-to-go-back is not implemented; nothing happens.
      */
     public void setSwipeBackEnable(boolean enable) {
-        this.swipeBackEnable = enable;
     }
 
     @Override

@@ -101,6 +101,18 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
     }
 
     /**
+     * Ends a pull-to-refresh too, so a failed request does not leave the header spinning.
+     */
+    @Override
+    public void dismissLoadingDialog() {
+        super.dismissLoadingDialog();
+        if (rv_base_recycler != null) {
+            // Posted: presenters may call this off the main thread.
+            rv_base_recycler.post(this::refreshComplete);
+        }
+    }
+
+    /**
      * One page of results (null counts as empty): page 1 replaces the rows, later pages are added;
      * fewer than pageSize items ends loading more.
      */

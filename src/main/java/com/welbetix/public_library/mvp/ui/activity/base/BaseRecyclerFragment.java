@@ -49,18 +49,6 @@ public abstract class BaseRecyclerFragment<P extends BasePresenter> extends Base
         }
     }
 
-    /**
-     * Ends a pull-to-refresh too, so a failed request does not leave the header spinning.
-     */
-    @Override
-    public void dismissLoadingDialog() {
-        super.dismissLoadingDialog();
-        if (easyRefreshLayout != null) {
-            // Posted: presenters may call this off the main thread.
-            easyRefreshLayout.post(easyRefreshLayout::refreshComplete);
-        }
-    }
-
     public void setEmptyText(String text) {
         listHelper.setEmptyText(text);
     }

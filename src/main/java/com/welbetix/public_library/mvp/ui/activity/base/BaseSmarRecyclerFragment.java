@@ -32,18 +32,6 @@ public abstract class BaseSmarRecyclerFragment<P extends BasePresenter> extends 
         }
     }
 
-    /**
-     * Ends a pull-to-refresh too, so a failed request does not leave the header spinning.
-     */
-    @Override
-    public void dismissLoadingDialog() {
-        super.dismissLoadingDialog();
-        if (easyRefreshLayout != null) {
-            // Posted: presenters may call this off the main thread.
-            easyRefreshLayout.post(easyRefreshLayout::finishRefresh);
-        }
-    }
-
     public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }

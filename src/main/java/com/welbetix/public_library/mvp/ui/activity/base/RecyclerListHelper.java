@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The list plumbing shared by BaseRecyclerActivity and the list fragments (BaseListFragment): binds the adapter to rv_base_recycler, hands a page of data to the
- * adapter (page 1 replaces, later pages append), ends load-more when a page comes back short, and
- * shows the empty view when the first page is empty.
+ * The list plumbing shared by BaseRecyclerActivity and BaseListFragment: binds the adapter to
+ * rv_base_recycler, hands a page of data to the adapter (page 1 replaces, later pages append), ends
+ * load-more when a page comes back short, and shows the empty view when the first page is empty.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 final class RecyclerListHelper {

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.yao12345.ServerTestBase;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,14 +23,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /**
  * Helpers of the account screen tests: typing and tapping on a screen's views, the toast text,
- * local broadcasts sent, and direct calls to the server stand-in to set up or check its state.
+ * local broadcasts sent, and a new user made on the server stand-in.
  */
 public abstract class AccountTestBase extends ServerTestBase {
 
@@ -69,29 +61,6 @@ public abstract class AccountTestBase extends ServerTestBase {
 
     protected static void broadcast(Intent intent) {
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(intent);
-    }
-
-    /** Posts form fields (name, value, ...) to a route; answers the envelope. */
-    protected static JsonObject post(String path, String token, String... fields) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.add(fields[i], fields[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path).post(body.build());
-        if (token != null) request.header("Authorization", "Bearer " + token);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    /** The user the token names, as the server now holds it (null when the token is refused). */
-    protected static UserModel serverUser(String token) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "user/person-info")
-                .header("Authorization", "Bearer " + token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return json.get("errcode").getAsInt() == 200 ? new Gson().fromJson(json.get("data"), UserModel.class) : null;
-        }
     }
 
     /** A new user made by an SMS login on the server, logged in in the app; answers its token. */

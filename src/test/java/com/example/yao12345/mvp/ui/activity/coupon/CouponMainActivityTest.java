@@ -19,7 +19,6 @@ import com.example.yao12345.mvp.ui.fragment.coupon.CouponInsideFragment;
 import com.example.yao12345.mvp.ui.fragment.coupon.CouponMerchantFragment;
 import com.example.yao12345.mvp.ui.fragment.coupon.CouponPlatformFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Before;
@@ -30,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.stream.Collectors;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The coupon centre and my coupons against the server stand-in, as 13800000002 (who has used c2).
@@ -58,7 +53,7 @@ public class CouponMainActivityTest extends ServerTestBase {
         idleUntil(() -> "已领取".equals(coupons(list).get(0).getCoupons_status()));
         // taken coupons no longer send a claim; the server refuses a second one anyway
         row(list, 0).findViewById(R.id.ll_take).performClick();
-        JsonObject again = post("mall/get_sys_coupons?coupons_id=c1");
+        JsonObject again = post("mall/get_sys_coupons?coupons_id=c1", UserServiceUtil.getToken());
         assertEquals(0, again.get("errcode").getAsInt());
         assertEquals("您已领取过该优惠券", again.get("errmsg").getAsString());
 
@@ -123,14 +118,5 @@ public class CouponMainActivityTest extends ServerTestBase {
         list.layout(0, 0, 1080, 8000);
         int header = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         return list.findViewHolderForAdapterPosition(header + position).itemView;
-    }
-
-    private static JsonObject post(String path) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + path)
-                .header("Authorization", "Bearer " + UserServiceUtil.getToken())
-                .post(okhttp3.RequestBody.create(null, new byte[0])).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 }

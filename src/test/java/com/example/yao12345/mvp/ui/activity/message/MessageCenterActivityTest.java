@@ -25,7 +25,6 @@ import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.message.MessageClassModel;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Before;
@@ -34,10 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The message centre and the message lists of its categories against the server stand-in, as
@@ -151,10 +146,6 @@ public class MessageCenterActivityTest extends ServerTestBase {
     }
 
     private static JsonObject centre() throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "mall/msg_center")
-                .header("Authorization", "Bearer " + UserServiceUtil.getToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return post("mall/msg_center", UserServiceUtil.getToken()).getAsJsonObject("data");
     }
 }

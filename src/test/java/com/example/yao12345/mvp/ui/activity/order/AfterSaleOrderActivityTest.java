@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.order;
 
+import static com.example.yao12345.TestViews.count;
 import static com.example.yao12345.TestViews.text;
 import static org.junit.Assert.assertEquals;
 
@@ -37,7 +38,7 @@ public class AfterSaleOrderActivityTest extends OrderTestBase {
         screen = Robolectric.buildActivity(AfterSaleOrderActivity.class, intent).setup().get();
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_order + ":0");
         list = page.getView().findViewById(R.id.rv_base_recycler);
-        idleUntil(() -> rows(list) > 0);
+        idleUntil(() -> count(list) > 0);
     }
 
     @Test
@@ -82,7 +83,7 @@ public class AfterSaleOrderActivityTest extends OrderTestBase {
         idleUntil(() -> apply.isFinishing());
         // told so, the order's detail closes
         idleUntil(() -> order.isFinishing());
-        JsonArray requests = post("mall/return_apply_list", "type", "2").getAsJsonArray();
+        JsonArray requests = pharmacyData("mall/return_apply_list", "type", "2").getAsJsonArray();
         JsonObject request = requests.get(0).getAsJsonObject();
         assertEquals("D202401020004", request.get("order_number").getAsString());
         assertEquals("0", serverOrder("D202401020004").get("is_show_after_sale").getAsString());

@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.order;
 
+import static com.example.yao12345.TestViews.count;
 import static com.example.yao12345.TestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,7 @@ public class MyOrderActivityTest extends OrderTestBase {
         screen = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_order + ":" + index);
         list = page.getView().findViewById(R.id.rv_base_recycler);
-        idleUntil(() -> rows(list) > 0);
+        idleUntil(() -> count(list) > 0);
     }
 
     @Test
@@ -53,7 +54,7 @@ public class MyOrderActivityTest extends OrderTestBase {
         assertEquals("共3件商品 合计：¥26.40", text(order, R.id.tv_order_total));
         assertEquals(View.GONE, order.findViewById(R.id.tv_confirm_receipt).getVisibility());
         click(order.findViewById(R.id.tv_cancel_order));
-        idleUntil(() -> rows(list) == 0);
+        idleUntil(() -> count(list) == 0);
         assertEquals("5", serverOrder("D202401050001").get("status").getAsString());
     }
 
@@ -71,7 +72,7 @@ public class MyOrderActivityTest extends OrderTestBase {
         assertEquals("运单号：SF1000000003", text(logistics.getWindow().getDecorView(), R.id.tv_logistics_number));
 
         click(order.findViewById(R.id.tv_confirm_receipt));
-        idleUntil(() -> rows(list) == 0);
+        idleUntil(() -> count(list) == 0);
         JsonObject completed = serverOrder("D202401030003");
         assertEquals("4", completed.get("status").getAsString());
         assertEquals("1", completed.get("is_show_after_sale").getAsString());
@@ -95,11 +96,11 @@ public class MyOrderActivityTest extends OrderTestBase {
 
         click(dialog.findViewById(R.id.tv_dialog_yes));
         idleUntil(() -> screen.isFinishing());
-        JsonArray groups = post("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("valid_listPojo");
+        JsonArray groups = pharmacyData("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("valid_listPojo");
         // 感冒清热颗粒: 2 in the cart + 2 of the order; the syrup is not added
         assertEquals("4", groups.get(0).getAsJsonObject().getAsJsonArray("product_list").get(0)
                 .getAsJsonObject().get("car_number").getAsString());
-        assertEquals(1, post("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("not_valid_listPojo").size());
+        assertEquals(1, pharmacyData("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("not_valid_listPojo").size());
     }
 
     @Test

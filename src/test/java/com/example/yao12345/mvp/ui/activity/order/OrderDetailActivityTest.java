@@ -62,7 +62,7 @@ public class OrderDetailActivityTest extends OrderTestBase {
         click(dialog.findViewById(R.id.tv_dialog_yes));
         assertFalse(dialog.isShowing());
         // nothing went into the cart: its one buyable product still holds 2
-        assertEquals("2", post("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("valid_listPojo").get(0)
+        assertEquals("2", pharmacyData("mall/shopping_car_list").getAsJsonObject().getAsJsonArray("valid_listPojo").get(0)
                 .getAsJsonObject().getAsJsonArray("product_list").get(0).getAsJsonObject().get("car_number").getAsString());
     }
 

@@ -10,21 +10,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.ServerTestBase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 
 import java.io.IOException;
 import java.time.Duration;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 /**
@@ -64,31 +58,18 @@ public abstract class OrderTestBase extends ServerTestBase {
         return holder.itemView;
     }
 
-    /** The number of data rows of the list (without its header, footer or empty view). */
-    protected static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
     /** The intent of the screen the activity started last, or null. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Posts form fields (name, value, ...) to a route as the logged-in pharmacy; answers the envelope's data. */
-    protected static JsonElement post(String path, String... fields) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.add(fields[i], fields[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.baseUrl() + path).post(body.build())
-                .header("Authorization", "Bearer " + token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-        }
+    protected static JsonElement pharmacyData(String path, String... fields) throws IOException {
+        return post(path, token, fields).get("data");
     }
 
     /** The order as the server now holds it. */
     protected static JsonObject serverOrder(String orderNumber) throws IOException {
-        return post("mall/order_info", "order_number", orderNumber).getAsJsonObject();
+        return pharmacyData("mall/order_info", "order_number", orderNumber).getAsJsonObject();
     }
 }

@@ -58,7 +58,7 @@ public class PayActivityTest extends OrderTestBase {
     public void alipayAndWechatPayLeaveTheOrderUnpaid() throws Exception {
         open();
         // WeChat Pay: the route gives the PayReq fields, the SDK finds no WeChat app; the screen stays
-        JsonObject req = post("mall/app_wx_order_pay", "order_number", "D202401050001").getAsJsonObject();
+        JsonObject req = pharmacyData("mall/app_wx_order_pay", "order_number", "D202401050001").getAsJsonObject();
         assertEquals("YOUR_WECHAT_APP_ID", req.get("appid").getAsString());
         assertFalse(req.get("prepayid").getAsString().isEmpty());
         click(root.findViewById(R.id.cb_1));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.example.mvplibrary.utils.image_utils.FilePathUtil;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +34,9 @@ public class PDFActivityTest extends ServerTestBase {
 
     /** The url of invoice `index` (0 the PDF, 1 the photo) of the completed seed order, as the server gives it. */
     public static String invoiceUrl(int index) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "mall/order_info?order_number=D202401020004")
-                .header("Authorization", "Bearer " + loginToken("13800000002", "123456")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("electronic_invoice_list").get(index)
-                    .getAsJsonObject().get("url").getAsString();
-        }
+        return post("mall/order_info", loginToken("13800000002", "123456"), "order_number", "D202401020004")
+                .getAsJsonObject("data").getAsJsonArray("electronic_invoice_list").get(index)
+                .getAsJsonObject().get("url").getAsString();
     }
 
     private static PDFActivity open(String url) {

@@ -18,7 +18,6 @@ import com.example.yao12345.mvp.data.bean.sign.SignTaskModel;
 import com.example.yao12345.mvp.ui.fragment.sign.SignAwardFragment;
 import com.example.yao12345.mvp.ui.fragment.sign.SignTaskFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welbetix.public_library.mvp.data.bean.UserModel;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
@@ -30,10 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Daily sign-in (SignIndexActivity and its task and reward tabs) against the server stand-in.
@@ -119,10 +114,6 @@ public class SignIndexActivityTest extends ServerTestBase {
     }
 
     private static JsonObject personInfo() throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "user/person-info")
-                .header("Authorization", "Bearer " + UserServiceUtil.getToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
+        return post("user/person-info", UserServiceUtil.getToken()).getAsJsonObject("data");
     }
 }

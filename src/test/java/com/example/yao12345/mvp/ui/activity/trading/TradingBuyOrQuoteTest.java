@@ -1,7 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
 import static com.example.yao12345.TestViews.toast;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastDialog;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.pastDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
@@ -78,7 +77,7 @@ public class TradingBuyOrQuoteTest extends ServerTestBase {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
 
         // The seller sees the buy on the bill, dealt, with that order waiting for payment.
-        JsonObject detail = ask(server.baseUrl(), loginToken("13800000003", "123456"), "business_circle/way_bill/detail?way_bill_id=2");
+        JsonObject detail = post("business_circle/way_bill/detail?way_bill_id=2", loginToken("13800000003", "123456"));
         JsonArray offers = detail.getAsJsonObject("data").getAsJsonArray("offer_cargo_list");
         assertEquals(1, offers.size());
         JsonObject offer = offers.get(0).getAsJsonObject();
@@ -86,8 +85,7 @@ public class TradingBuyOrQuoteTest extends ServerTestBase {
         assertEquals(order.getStringExtra("orderId"), offer.get("order_number").getAsString());
         assertEquals("1500.00", offer.getAsJsonArray("list").get(0).getAsJsonObject().get("total").getAsString());
         // The buyer's order detail shows that order, awaiting payment.
-        JsonObject info = ask(server.baseUrl(), UserServiceUtil.getToken(),
-                "mall/order_info?order_number=" + order.getStringExtra("orderId")).getAsJsonObject("data");
+        JsonObject info = post("mall/order_info?order_number=" + order.getStringExtra("orderId"), UserServiceUtil.getToken()).getAsJsonObject("data");
         assertEquals("1", info.get("status").getAsString());
         assertEquals("板蓝根", info.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_name").getAsString());
     }
@@ -104,7 +102,7 @@ public class TradingBuyOrQuoteTest extends ServerTestBase {
         quote.findViewById(R.id.mBtnSure).performClick();
         idleUntil(quote::isFinishing);
         assertEquals("报价成功", toast());
-        JsonObject detail = ask(server.baseUrl(), loginToken("13800000002", "123456"), "business_circle/way_bill/detail?way_bill_id=1");
+        JsonObject detail = post("business_circle/way_bill/detail?way_bill_id=1", loginToken("13800000002", "123456"));
         JsonObject offer = detail.getAsJsonObject("data").getAsJsonArray("offer_cargo_list").get(0).getAsJsonObject();
         assertEquals("1", offer.get("status").getAsString());
         assertEquals("30.5", offer.getAsJsonArray("list").get(0).getAsJsonObject().get("per_price").getAsString());

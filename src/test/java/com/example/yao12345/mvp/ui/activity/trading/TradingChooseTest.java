@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
+import static com.example.yao12345.TestViews.count;
 import static com.example.yao12345.TestViews.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.trading.TradingAreaGoodsResponseModel;
@@ -47,20 +47,16 @@ public class TradingChooseTest extends ServerTestBase {
         }, filter);
     }
 
-    private static int rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
-    }
-
     @Test
     public void searchedGoodsIsChosenAndAnnounced() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradingAreaChooseGoodsActivity.class)
                 .putExtra("tag", 0).putExtra("position", 0).putExtra("is", true);
         TradingAreaChooseGoodsActivity screen = Robolectric.buildActivity(TradingAreaChooseGoodsActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_base_recycler);
-        idleUntil(() -> rows(list) == 3);
+        idleUntil(() -> count(list) == 3);
         ((EditText) screen.findViewById(R.id.et_text_input)).setText("板蓝");
         screen.findViewById(R.id.iv_right).performClick();
-        idleUntil(() -> rows(list) == 1);
+        idleUntil(() -> count(list) == 1);
 
         row(list, 0).performClick();
         assertTrue(screen.isFinishing());
@@ -77,7 +73,7 @@ public class TradingChooseTest extends ServerTestBase {
                 .putExtra("position", 0);
         TradingAreaChooseOrderActivity screen = Robolectric.buildActivity(TradingAreaChooseOrderActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_base_recycler);
-        idleUntil(() -> rows(list) == 1);
+        idleUntil(() -> count(list) == 1);
 
         row(list, 0).performClick();
         assertTrue(screen.isFinishing());

@@ -1,7 +1,6 @@
 package com.example.yao12345.mvp.ui.activity.trading;
 
 import static com.example.yao12345.TestViews.row;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -114,9 +113,9 @@ public class TradingFeedTest extends ServerTestBase {
 
         // A second like of the same post is refused and the count stays.
         String token = UserServiceUtil.getToken();
-        JsonObject again = ask(server.baseUrl(), token, "business_circle/friends_circle/dynamic/like?dynamic_id=2&like_type=Y");
+        JsonObject again = post("business_circle/friends_circle/dynamic/like?dynamic_id=2&like_type=Y", token);
         assertEquals(0, again.get("errcode").getAsInt());
-        JsonObject detail = ask(server.baseUrl(), token, "business_circle/dynamic/detail?dynamic_id=2");
+        JsonObject detail = post("business_circle/dynamic/detail?dynamic_id=2", token);
         assertEquals("1", detail.getAsJsonObject("data").get("like_number").getAsString());
         assertEquals("1", detail.getAsJsonObject("data").get("is_like").getAsString());
 

@@ -2,7 +2,6 @@ package com.example.yao12345.mvp.ui.activity.trading;
 
 import static com.example.yao12345.TestViews.row;
 import static com.example.yao12345.TestViews.toast;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastDialog;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.pastDoubleTapGuard;
 import static org.junit.Assert.assertEquals;
@@ -52,11 +51,11 @@ public class TradingPostDetailTest extends ServerTestBase {
         idleUntil(detail::isFinishing);
         assertEquals("删除动态成功！", toast());
         String token = UserServiceUtil.getToken();
-        assertEquals(0, ask(server.baseUrl(), token, "business_circle/dynamic/detail?dynamic_id=4").get("errcode").getAsInt());
+        assertEquals(0, post("business_circle/dynamic/detail?dynamic_id=4", token).get("errcode").getAsInt());
 
-        JsonObject refused = ask(server.baseUrl(), token, "business_circle/dynamic/delete?dynamic_id=2");
+        JsonObject refused = post("business_circle/dynamic/delete?dynamic_id=2", token);
         assertEquals("只能删除自己发布的动态", refused.get("errmsg").getAsString());
-        assertEquals(200, ask(server.baseUrl(), token, "business_circle/dynamic/detail?dynamic_id=2").get("errcode").getAsInt());
+        assertEquals(200, post("business_circle/dynamic/detail?dynamic_id=2", token).get("errcode").getAsInt());
     }
 
     @Test
@@ -67,7 +66,7 @@ public class TradingPostDetailTest extends ServerTestBase {
         post.findViewById(R.id.iv_more).performClick();
         lastDialog().findViewById(R.id.mTvReport).performClick();
         idleUntil(() -> "举报成功".equals(toast()));
-        JsonObject again = ask(server.baseUrl(), UserServiceUtil.getToken(), "business_circle/friends_circle/dynamic/impeach?dynamic_id=2");
+        JsonObject again = post("business_circle/friends_circle/dynamic/impeach?dynamic_id=2", UserServiceUtil.getToken());
         assertEquals("您已举报过该动态", again.get("errmsg").getAsString());
 
         pastDoubleTapGuard();

@@ -2,7 +2,6 @@ package com.example.yao12345.mvp.ui.activity.trading;
 
 import static com.example.yao12345.TestViews.row;
 import static com.example.yao12345.TestViews.toast;
-import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.ask;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.lastDialog;
 import static com.example.yao12345.mvp.ui.activity.trading.TradingTestSupport.pastDoubleTapGuard;
 import static org.junit.Assert.assertArrayEquals;
@@ -88,7 +87,7 @@ public class TradingPublishTest extends ServerTestBase {
     }
 
     private static int postCount() throws Exception {
-        JsonObject feed = ask(server.baseUrl(), UserServiceUtil.getToken(), "business_circle/friends_circle/dynamic/list?type=all&limit=50");
+        JsonObject feed = post("business_circle/friends_circle/dynamic/list?type=all&limit=50", UserServiceUtil.getToken());
         return feed.getAsJsonArray("data").size();
     }
 
@@ -102,8 +101,8 @@ public class TradingPublishTest extends ServerTestBase {
         idleUntil(screen::isFinishing);
         assertEquals("发布成功", toast());
 
-        JsonObject newest = ask(server.baseUrl(), loginToken("13800000003", "123456"),
-                "business_circle/friends_circle/dynamic/list?type=all&limit=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject newest = post("business_circle/friends_circle/dynamic/list?type=all&limit=1",
+                loginToken("13800000003", "123456")).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("求购甘肃板蓝根", newest.get("content").getAsString());
         JsonObject bill = newest.getAsJsonObject("way_bill_info");
         assertEquals("buy", bill.get("way_bill_type").getAsString());
@@ -148,7 +147,7 @@ public class TradingPublishTest extends ServerTestBase {
                 ((BaseQuickAdapter) list(again, R.id.rvCreate).getAdapter()).getData().get(0);
         assertTrue(origin.getTradingGoodsSpeModels().get(1).isChoose());
         assertTrue(again.findViewById(R.id.tv_public).isEnabled());
-        assertTrue(ask(server.baseUrl(), UserServiceUtil.getToken(), "business_circle/draft/detail").get("data").isJsonNull());
+        assertTrue(post("business_circle/draft/detail", UserServiceUtil.getToken()).get("data").isJsonNull());
     }
 
     @Test
@@ -168,8 +167,8 @@ public class TradingPublishTest extends ServerTestBase {
         pastDoubleTapGuard();
         screen.findViewById(R.id.tv_public).performClick();
         idleUntil(screen::isFinishing);
-        JsonObject newest = ask(server.baseUrl(), UserServiceUtil.getToken(),
-                "business_circle/friends_circle/dynamic/list?type=all&limit=1").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject newest = post("business_circle/friends_circle/dynamic/list?type=all&limit=1", UserServiceUtil.getToken())
+                .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("share", newest.get("dynamic_type").getAsString());
         String url = newest.getAsJsonArray("img").get(0).getAsString();
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
