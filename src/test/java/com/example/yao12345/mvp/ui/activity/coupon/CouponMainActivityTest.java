@@ -3,8 +3,11 @@ package com.example.yao12345.mvp.ui.activity.coupon;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
+import com.example.yao12345.mvp.ui.adapter.merchant.CommonCouponAdapter;
 import com.example.yao12345.mvp.ui.activity.my.MyCouponActivity;
 import com.example.yao12345.mvp.ui.fragment.coupon.CouponInsideFragment;
 import com.example.yao12345.mvp.ui.fragment.coupon.CouponMerchantFragment;
@@ -21,12 +25,14 @@ import com.example.yao12345.mvp.ui.fragment.coupon.CouponPlatformFragment;
 import com.google.gson.JsonObject;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -36,9 +42,35 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class CouponMainActivityTest extends ServerTestBase {
 
+    private static final List<Activity> opened = new ArrayList<>();
+
     @Before
     public void logIn() throws Exception {
         loginAs("13800000002");
+    }
+
+    /**
+     * Each coupon list's countdown runs on a timer thread until its adapter's destroy(), which no screen calls:
+     * left running, it would post list updates into the tests that follow.
+     */
+    @After
+    public void stopCountdowns() {
+        for (Activity activity : opened) {
+            stopCountdowns(activity.getWindow().getDecorView());
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void stopCountdowns(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof CommonCouponAdapter) {
+            ((CommonCouponAdapter) ((RecyclerView) view).getAdapter()).destroy();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopCountdowns(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Test
@@ -58,6 +90,7 @@ public class CouponMainActivityTest extends ServerTestBase {
         assertEquals("您已领取过该优惠券", again.get("errmsg").getAsString());
 
         MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        opened.add(mine);
         shadowOf(mine.getMainLooper()).idle();
         List<Fragment> tabs = mine.getSupportFragmentManager().getFragments();
         RecyclerView usable = list(tabs.get(0));
@@ -85,6 +118,7 @@ public class CouponMainActivityTest extends ServerTestBase {
     private static CouponMainActivity start(int index) {
         Intent intent = new Intent().putExtra("index", index);
         CouponMainActivity centre = Robolectric.buildActivity(CouponMainActivity.class, intent).setup().get();
+        opened.add(centre);
         shadowOf(centre.getMainLooper()).idle();
         return centre;
     }
