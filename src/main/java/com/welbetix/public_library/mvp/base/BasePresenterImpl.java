@@ -82,10 +82,23 @@ public class BasePresenterImpl<V extends BaseView> {
      * any other failure shows its message.
      */
     protected void request(Observable<ResponseModel> observable, Consumer<ResponseModel> onOk) {
+        request(observable, true, onOk);
+    }
+
+    /**
+     * As request(), for answers that need no login: any failure only shows its message.
+     */
+    protected void requestWithoutLoginCheck(Observable<ResponseModel> observable, Consumer<ResponseModel> onOk) {
+        request(observable, false, onOk);
+    }
+
+    private void request(Observable<ResponseModel> observable, boolean checkLogin, Consumer<ResponseModel> onOk) {
         unifiedGetDataRequest(observable, response -> {
             if (isViewAttached()) {
                 view.dismissLoadingDialog();
-                checkResponseLoginState(response);
+                if (checkLogin) {
+                    checkResponseLoginState(response);
+                }
                 if (isReturnOk(response)) {
                     onOk.accept(response);
                 } else {

@@ -24,23 +24,10 @@ public class CartPresenter extends BasePresenterImpl<CartContact.view> implement
 
     @Override
     public void getCartList(String storeId, final boolean refresh) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel responseModel) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(responseModel);
-                    if (isReturnOk(responseModel)) {
-                        view.getCartListSuccess(getModelData(responseModel, CartOuterBean.class), refresh);
-                    } else {
-                        showErrorMsg(responseModel);
-                    }
-                }
-            }
-        };
         Map<String, String> parameter = new HashMap<>();
         parameter.put("shop_id", storeId);
-        unifiedGetDataRequest(Api.getInstance().getCartList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)), consumer);
+        request(Api.getInstance().getCartList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)),
+                response -> view.getCartListSuccess(getModelData(response, CartOuterBean.class), refresh));
     }
 
     @Override
@@ -48,13 +35,13 @@ public class CartPresenter extends BasePresenterImpl<CartContact.view> implement
                                     String productId, String specifications, final String num, String shopCarId) {
         Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
             @Override
-            public void accept(ResponseModel responseModel) throws Exception {
+            public void accept(ResponseModel response) throws Exception {
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
-                    if (isReturnOk(responseModel)) {
+                    if (isReturnOk(response)) {
                         view.update_shopping_carSuccess();
                     } else {
-                        showErrorMsg(responseModel);
+                        showErrorMsg(response);
                         // The quantity before this change: one less after an "add", one more after a "reduce".
                         int before = Integer.parseInt(num) + ("add".equals(type) ? -1 : 1);
                         view.update_shopping_carFailed(String.valueOf(before), shopPosition, goodsPosition);
@@ -75,58 +62,34 @@ public class CartPresenter extends BasePresenterImpl<CartContact.view> implement
 
     @Override
     public void deleteCart(String storeId, String shopCarIds, final boolean needRefresh) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel responseModel) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(responseModel)) {
-                        view.deleteCartSuccess(getStringData(responseModel), needRefresh);
-                    } else {
-                        showErrorMsg(responseModel);
-                    }
-                }
-            }
-        };
         Map<String, String> parameter = new HashMap<>();
         parameter.put("shop_id", storeId);
         parameter.put("shop_car_id", shopCarIds);
-        unifiedGetDataRequest(Api.getInstance().deleteCart(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().deleteCart(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)),
+                response -> view.deleteCartSuccess(getStringData(response), needRefresh));
     }
 
     @Override
     public void addGoodsCollection(String storeId, String productId) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel responseModel) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(responseModel)) {
-                        view.addOrCancelGoodsCollectionSuccess(getStringData(responseModel));
-                    } else {
-                        showErrorMsg(responseModel);
-                    }
-                }
-            }
-        };
         Map<String, String> parameter = new HashMap<>();
         parameter.put("shop_id", storeId);
         parameter.put("product_id", productId);
-        unifiedGetDataRequest(Api.getInstance().addGoodsCollection(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().addGoodsCollection(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)),
+                response -> view.addOrCancelGoodsCollectionSuccess(getStringData(response)));
     }
 
     @Override
     public void settleOrder(String storeId, String productInfo) {
         Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
             @Override
-            public void accept(ResponseModel responseModel) throws Exception {
+            public void accept(ResponseModel response) throws Exception {
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
-                    if (isReturnOk(responseModel)) {
-                        view.settleOrdersuccess(getModelData(responseModel, ConfirmOrderModel.class));
+                    if (isReturnOk(response)) {
+                        view.settleOrdersuccess(getModelData(response, ConfirmOrderModel.class));
                     } else {
-                        showErrorMsg(responseModel);
-                        view.settleOrderfailed(responseModel.getErrmsg());
+                        showErrorMsg(response);
+                        view.settleOrderfailed(response.getErrmsg());
                     }
                 }
             }

@@ -23,26 +23,13 @@ public class ConfirmOrderPresenter extends BasePresenterImpl<ConfirmOrderContact
 
     @Override
     public void submitOrder(String storeId, int from, int orderType, String productInfo, String remark) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel responseModel) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(responseModel);
-                    if (isReturnOk(responseModel)) {
-                        view.submitOrderSuccess(getModelData(responseModel, PayOrderSuccessBean.class));
-                    } else {
-                        showErrorMsg(responseModel);
-                    }
-                }
-            }
-        };
         Map<String, String> parameter = new HashMap<>();
         parameter.put("shop_id", storeId);
         parameter.put("from", String.valueOf(from));
         parameter.put("order_type", String.valueOf(orderType));
         parameter.put("product_info", productInfo);
         parameter.put("remark", remark);
-        unifiedGetDataRequest(Api.getInstance().submitOrder(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)), consumer);
+        request(Api.getInstance().submitOrder(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)),
+                response -> view.submitOrderSuccess(getModelData(response, PayOrderSuccessBean.class)));
     }
 }

@@ -1,12 +1,10 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.coupon.CouponMerchantResponse;
 import com.example.yao12345.mvp.presenter.contact.CouponMerchantContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,45 +21,19 @@ public class CouponMerchantPresenter extends MallAdListPresenter<CouponMerchantC
 
     @Override
     public void getAllMerchantCouponList() {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.getAllMerchantCouponListSuccess(getListData(response, CouponMerchantResponse.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
-        unifiedGetDataRequest(Api.getInstance().getAllMerchantCoupon(headerMap, formatBaseRequestParameter(new HashMap<>())), consumer);
+        request(Api.getInstance().getAllMerchantCoupon(headerMap, formatBaseRequestParameter(new HashMap<>())),
+                response -> view.getAllMerchantCouponListSuccess(getListData(response, CouponMerchantResponse.class)));
     }
 
     @Override
     public void getMerchantCoupon(String shop_id, String company_id, String coupons_id) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.getMerchantCouponSuccess(getStringData(response));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         Map<String, String> parameter = new HashMap<>();
         parameter.put("shop_id", shop_id);
         parameter.put("company_id", company_id);
         parameter.put("coupons_id", coupons_id);
-        unifiedGetDataRequest(Api.getInstance().getGoodsCoupon(headerMap, formatBaseRequestParameter(parameter)), consumer);
+        request(Api.getInstance().getGoodsCoupon(headerMap, formatBaseRequestParameter(parameter)),
+                response -> view.getMerchantCouponSuccess(getStringData(response)));
     }
 }

@@ -1,12 +1,10 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
 import com.example.yao12345.mvp.presenter.contact.CouponPlatformContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,44 +21,18 @@ public class CouponPlatformPresenter extends MallAdListPresenter<CouponPlatformC
 
     @Override
     public void getPlatformCouponList() {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.getPlatformCouponListSuccess(getListData(response, CouponModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
-        unifiedGetDataRequest(Api.getInstance().getAllPlatformCoupon(headerMap, formatBaseRequestParameter(new HashMap<>())), consumer);
+        request(Api.getInstance().getAllPlatformCoupon(headerMap, formatBaseRequestParameter(new HashMap<>())),
+                response -> view.getPlatformCouponListSuccess(getListData(response, CouponModel.class)));
     }
 
     @Override
     public void getPlatformCoupon(String shop_id, String coupons_id) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.getPlatformCouponSuccess(getStringData(response));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         Map<String, String> parameter = new HashMap<>();
         parameter.put("shop_id", shop_id);
         parameter.put("coupons_id", coupons_id);
-        unifiedGetDataRequest(Api.getInstance().getPlatformCoupon(headerMap, formatBaseRequestParameter(parameter)), consumer);
+        request(Api.getInstance().getPlatformCoupon(headerMap, formatBaseRequestParameter(parameter)),
+                response -> view.getPlatformCouponSuccess(getStringData(response)));
     }
 }

@@ -1,12 +1,10 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.presenter.contact.GetCodeContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -22,23 +20,11 @@ public class GetCodePresenter extends BasePresenterImpl<GetCodeContact.view> imp
 
     @Override
     public void sendSms(String mobile, String type) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.sendSmsSuccess(response.getErrmsg());
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> headMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("type", type);
-        unifiedGetDataRequest(Api.getInstance().sms(headMap, formatBaseRequestParameter(map)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().sms(headMap, formatBaseRequestParameter(map)),
+                response -> view.sendSmsSuccess(response.getErrmsg()));
     }
 }

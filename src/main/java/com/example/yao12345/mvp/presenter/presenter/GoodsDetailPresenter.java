@@ -1,13 +1,11 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.presenter.contact.GoodsDetailContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -22,21 +20,9 @@ public class GoodsDetailPresenter extends BasePresenterImpl<GoodsDetailContact.v
 
     @Override
     public void getGoodsDetail(String product_id) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getGoodsDetailSuccess(getModelData(response, GoodsResponseModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> map = new HashMap<>();
         map.put("product_id", product_id);
-        unifiedGetDataRequest(Api.getInstance().getGoodsDetailInfo(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getGoodsDetailInfo(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)),
+                response -> view.getGoodsDetailSuccess(getModelData(response, GoodsResponseModel.class)));
     }
 }

@@ -8,7 +8,6 @@ import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -60,18 +59,6 @@ public class GoodsListPresenter extends BasePresenterImpl<GoodsListContact.view>
     }
 
     private void request(Observable<ResponseModel> observable) {
-        unifiedGetDataRequest(observable, new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getGoodsListSuccess(getListData(response, GoodsResponseModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        });
+        requestWithoutLoginCheck(observable, response -> view.getGoodsListSuccess(getListData(response, GoodsResponseModel.class)));
     }
 }

@@ -27,22 +27,10 @@ public class HomePresenter extends HomeVisitorPresenter implements HomeContact.p
      */
     @Override
     public void getSystemZoneProductList() {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        ((HomeContact.view) view).getSystemZoneProductListSuccess(getListData(response, ActivityResponseModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String> requestMap = new HashMap<>();
-        unifiedGetDataRequest(Api.getInstance().getSystemZoneList(headerMap, formatBaseRequestParameter(requestMap)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getSystemZoneList(headerMap, formatBaseRequestParameter(requestMap)),
+                response -> ((HomeContact.view) view).getSystemZoneProductListSuccess(getListData(response, ActivityResponseModel.class)));
     }
 
     /**
@@ -50,24 +38,12 @@ public class HomePresenter extends HomeVisitorPresenter implements HomeContact.p
      */
     @Override
     public void getMallHaoHuoRecommendList(String page, String limit) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        ((HomeContact.view) view).getMallHaoHuoRecommendListSuccess(getListData(response, HomeGoodsResponseModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("page", page);
         requestMap.put("limit", limit);
-        unifiedGetDataRequest(Api.getInstance().getMallHaoHuoRecommendList(headerMap, formatBaseRequestParameter(requestMap)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getMallHaoHuoRecommendList(headerMap, formatBaseRequestParameter(requestMap)),
+                response -> ((HomeContact.view) view).getMallHaoHuoRecommendListSuccess(getListData(response, HomeGoodsResponseModel.class)));
     }
 
     /**

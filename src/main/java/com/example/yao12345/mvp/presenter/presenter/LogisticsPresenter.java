@@ -8,7 +8,6 @@ import com.example.yao12345.mvp.data.bean.order.LogisticsInfo;
 import com.example.yao12345.mvp.presenter.contact.LogisticsContact;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,18 +36,6 @@ public class LogisticsPresenter extends BasePresenterImpl<LogisticsContact.view>
     }
 
     private void request(Observable<ResponseModel> observable) {
-        unifiedGetDataRequest(observable, new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel responseModel) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(responseModel)) {
-                        view.getLogisticsSuccess(getModelData(responseModel, LogisticsInfo.class));
-                    } else {
-                        showErrorMsg(responseModel);
-                    }
-                }
-            }
-        });
+        requestWithoutLoginCheck(observable, response -> view.getLogisticsSuccess(getModelData(response, LogisticsInfo.class)));
     }
 }

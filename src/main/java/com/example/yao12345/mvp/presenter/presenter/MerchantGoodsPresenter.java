@@ -1,6 +1,5 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsModel;
 import com.example.yao12345.mvp.data.bean.merchant.MerchantGoodsSortModel;
 import com.example.yao12345.mvp.presenter.contact.MerchantGoodsContact;
@@ -8,7 +7,6 @@ import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -24,46 +22,22 @@ public class MerchantGoodsPresenter extends BasePresenterImpl<MerchantGoodsConta
 
     @Override
     public void getMerchantGoodsSortList(String company_id) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getMerchantGoodsSortListSuccess(getListData(response, MerchantGoodsSortModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("company_id", company_id);
-        unifiedGetDataRequest(Api.getInstance().getMerchantProductSortKeyList(headerMap, formatBaseRequestParameter(requestMap)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getMerchantProductSortKeyList(headerMap, formatBaseRequestParameter(requestMap)),
+                response -> view.getMerchantGoodsSortListSuccess(getListData(response, MerchantGoodsSortModel.class)));
     }
 
     @Override
     public void getMerchantGoodsValueList(String company_id, String type_id, String page, String limit) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getMerchantGoodsValueListSuccess(getListData(response, GoodsModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String> requestMap = new HashMap<>();
         requestMap.put("company_id", company_id);
         requestMap.put("type_id", type_id);
         requestMap.put("page", page);
         requestMap.put("limit", limit);
-        unifiedGetDataRequest(Api.getInstance().getMerchantProductSortValueList(headerMap, formatBaseRequestParameter(requestMap)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getMerchantProductSortValueList(headerMap, formatBaseRequestParameter(requestMap)),
+                response -> view.getMerchantGoodsValueListSuccess(getListData(response, GoodsModel.class)));
     }
 }

@@ -1,12 +1,10 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.merchant.MerchantModel;
 import com.example.yao12345.mvp.presenter.contact.MerchantContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -22,42 +20,18 @@ public class MerchantPresenter extends MallAdListPresenter<MerchantContact.view>
 
     @Override
     public void getMerchantInfo(String company_id) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getMerchantInfoSuccess(getModelData(response, MerchantModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> map = new HashMap<>();
         map.put("company_id", company_id);
-        unifiedGetDataRequest(Api.getInstance().getMerchantDetailInfo(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getMerchantDetailInfo(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)),
+                response -> view.getMerchantInfoSuccess(getModelData(response, MerchantModel.class)));
     }
 
     @Override
     public void getMerchantList(String page, String limit) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getMerchantListSuccess(getListData(response, MerchantModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> map = new HashMap<>();
         map.put("page", page);
         map.put("limit", limit);
-        unifiedGetDataRequest(Api.getInstance().getMerchantList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getMerchantList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)),
+                response -> view.getMerchantListSuccess(getListData(response, MerchantModel.class)));
     }
 }

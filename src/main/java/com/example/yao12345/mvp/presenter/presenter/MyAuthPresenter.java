@@ -1,13 +1,11 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.presenter.contact.MyAuthContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.bean.StoreModel;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,43 +21,17 @@ public class MyAuthPresenter extends BasePresenterImpl<MyAuthContact.view> imple
 
     @Override
     public void getUserStoreList() {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.getUserStoreListSuccess(getListData(response, StoreModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
-        unifiedGetDataRequest(Api.getInstance().getStoreList(headerMap, formatBaseRequestParameter(new HashMap<>())), consumer);
+        request(Api.getInstance().getStoreList(headerMap, formatBaseRequestParameter(new HashMap<>())),
+                response -> view.getUserStoreListSuccess(getListData(response, StoreModel.class)));
     }
 
     @Override
     public void switchStore(String stores_id, final int pos) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.switchStoreSuccess(pos, getStringData(response));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         Map<String, String> parameter = new HashMap<>();
         parameter.put("stores_id", stores_id);
-        unifiedGetDataRequest(Api.getInstance().switchStore(headerMap, formatBaseRequestParameter(parameter)), consumer);
+        request(Api.getInstance().switchStore(headerMap, formatBaseRequestParameter(parameter)),
+                response -> view.switchStoreSuccess(pos, getStringData(response)));
     }
 }

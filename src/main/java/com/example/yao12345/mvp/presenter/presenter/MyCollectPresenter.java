@@ -1,13 +1,11 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.presenter.contact.MyCollectContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,24 +21,11 @@ public class MyCollectPresenter extends BasePresenterImpl<MyCollectContact.view>
 
     @Override
     public void getGoodsCollectionList(String page, String limit) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.getGoodsCollectionListSuccess(getListData(response, "list", GoodsResponseModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         Map<String, String> parameter = new HashMap<>();
         parameter.put("page", page);
         parameter.put("limit", limit);
-        unifiedGetDataRequest(Api.getInstance().getGoodsCollection(headerMap, formatBaseRequestParameter(parameter)), consumer);
+        request(Api.getInstance().getGoodsCollection(headerMap, formatBaseRequestParameter(parameter)),
+                response -> view.getGoodsCollectionListSuccess(getListData(response, "list", GoodsResponseModel.class)));
     }
 }

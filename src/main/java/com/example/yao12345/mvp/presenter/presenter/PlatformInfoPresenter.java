@@ -1,6 +1,5 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.presenter.contact.PlatformInfoContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
@@ -8,7 +7,6 @@ import com.welbetix.public_library.mvp.data.bean.PlatformModel;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
-import io.reactivex.functions.Consumer;
 
 /**
  * The platform information (mall/sys_info); kept in UserServiceUtil as well, where the service
@@ -22,21 +20,11 @@ public class PlatformInfoPresenter extends BasePresenterImpl<PlatformInfoContact
 
     @Override
     public void getPlatformInfo() {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        PlatformModel platform = getModelData(response, PlatformModel.class);
-                        UserServiceUtil.setPlatform(platform);
-                        view.getPlatformInfoSuccess(platform);
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
-        unifiedGetDataRequest(Api.getInstance().getPlatformInfo(PublicParameterUtil.getHeaderMap(mContext)), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getPlatformInfo(PublicParameterUtil.getHeaderMap(mContext)),
+                response -> {
+                PlatformModel platform = getModelData(response, PlatformModel.class);
+                UserServiceUtil.setPlatform(platform);
+                view.getPlatformInfoSuccess(platform);
+            });
     }
 }

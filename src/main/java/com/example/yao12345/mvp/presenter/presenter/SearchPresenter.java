@@ -1,6 +1,5 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.search.SearchHotModel;
 import com.example.yao12345.mvp.data.bean.search.SearchRecordModel;
 import com.example.yao12345.mvp.presenter.contact.SearchContact;
@@ -8,7 +7,6 @@ import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -23,37 +21,13 @@ public class SearchPresenter extends BasePresenterImpl<SearchContact.view> imple
 
     @Override
     public void getSearchHotList() {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getSearchHotListSuccess(getListData(response, SearchHotModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
-        unifiedGetDataRequest(Api.getInstance().getSearchHotList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(new HashMap<>())), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getSearchHotList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(new HashMap<>())),
+                response -> view.getSearchHotListSuccess(getListData(response, SearchHotModel.class)));
     }
 
     @Override
     public void getSearchHistoryList() {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    if (isReturnOk(response)) {
-                        view.getSearchHistoryListSuccess(getListData(response, SearchRecordModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
-        unifiedGetDataRequest(Api.getInstance().getSearchHistoryList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(new HashMap<>())), consumer);
+        requestWithoutLoginCheck(Api.getInstance().getSearchHistoryList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(new HashMap<>())),
+                response -> view.getSearchHistoryListSuccess(getListData(response, SearchRecordModel.class)));
     }
 }

@@ -1,13 +1,11 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.presenter.contact.UpdateContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.bean.VersionModel;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -22,23 +20,10 @@ public class UpdatePresenter extends BasePresenterImpl<UpdateContact.view> imple
 
     @Override
     public void checkUpdate(String registration_id) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.checkUpdateSuccess(getModelData(response, VersionModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         HashMap<String, String> headMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String> map = new HashMap<>();
         map.put("registration_id", registration_id);
-        unifiedGetDataRequest(Api.getInstance().checkUpdate(headMap, formatBaseRequestParameter(map)), consumer);
+        request(Api.getInstance().checkUpdate(headMap, formatBaseRequestParameter(map)),
+                response -> view.checkUpdateSuccess(getModelData(response, VersionModel.class)));
     }
 }

@@ -1,13 +1,11 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.mvplibrary.mvpbase.model.ResponseModel;
 import com.example.yao12345.mvp.data.bean.PayListModel;
 import com.example.yao12345.mvp.presenter.contact.WalletMingXiContact;
 import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
-import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,25 +21,12 @@ public class WalletMingXiPresenter extends BasePresenterImpl<WalletMingXiContact
 
     @Override
     public void getWalletMingXiList(String type, String page, String limit) {
-        Consumer<ResponseModel> consumer = new Consumer<ResponseModel>() {
-            @Override
-            public void accept(ResponseModel response) throws Exception {
-                if (isViewAttached()) {
-                    view.dismissLoadingDialog();
-                    checkResponseLoginState(response);
-                    if (isReturnOk(response)) {
-                        view.getWalletMingXiListSuccess(getListData(response, "list", PayListModel.class));
-                    } else {
-                        showErrorMsg(response);
-                    }
-                }
-            }
-        };
         Map<String, String> headerMap = PublicParameterUtil.getHeaderMap(mContext);
         Map<String, String> parameter = new HashMap<>();
         parameter.put("type", type);
         parameter.put("page", page);
         parameter.put("limit", limit);
-        unifiedGetDataRequest(Api.getInstance().pay_ming_xi_list(headerMap, formatBaseRequestParameter(parameter)), consumer);
+        request(Api.getInstance().pay_ming_xi_list(headerMap, formatBaseRequestParameter(parameter)),
+                response -> view.getWalletMingXiListSuccess(getListData(response, "list", PayListModel.class)));
     }
 }
