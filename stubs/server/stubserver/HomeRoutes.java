@@ -172,7 +172,8 @@ public class HomeRoutes {
 
     /**
      * mall/product_info: the goods "product_id" with its merchant; a logged-in user's opening of
-     * the goods is kept among their foot marks ("footprints", MineRoutes).
+     * the goods is kept among their foot marks ("footprints", MineRoutes), and is_collect tells whether they
+     * collected it ("1") or not ("0").
      */
     public Object goodsInfo(Request request) throws Refusal {
         JsonObject goods = State.find(state.records("goods"), "product_id", request.param("product_id", ""));
@@ -186,6 +187,11 @@ public class HomeRoutes {
             mark.addProperty("product_id", State.str(goods, "product_id"));
             mark.addProperty("time", LocalDateTime.now().format(MineRoutes.TIME));
             state.records("footprints").add(mark);
+            String collected = state.records("collects").stream().anyMatch(c -> State.str(user, "mobile")
+                    .equals(State.str(c, "mobile")) && State.str(goods, "product_id").equals(State.str(c, "product_id"))) ? "1" : "0";
+            JsonObject card = card(goods);
+            card.getAsJsonObject("product_info").addProperty("is_collect", collected);
+            return card;
         }
         return card(goods);
     }

@@ -6,7 +6,7 @@
  * purchase_phone is); the current store is user.shop_id. Coupons ("coupons": platform "system" or
  * "company") are claimed into "user_coupons" ({mobile, coupons_id, take_time, used}); the user's
  * coupons_count is the number of usable ones. Fund records: "fund_details"; collected goods:
- * "collects" (kept by OrderRoutes' mall/add_collect); opened goods: "footprints" ({mobile,
+ * "collects" (kept by OrderRoutes' mall/add_collect and mall/cancel_collect); opened goods: "footprints" ({mobile,
  * product_id, time}, kept by HomeRoutes' mall/product_info); the platform: "platform".
  */
 package stubserver;

@@ -50,6 +50,7 @@ public class OrderRoutes {
         server.route("mall/update_shopping_car", this::updateCart);
         server.route("mall/rid_shopping_car", this::ridCart);
         server.route("mall/add_collect", this::addCollect);
+        server.route("mall/cancel_collect", this::cancelCollect);
         server.route("mall/settle_order", this::settleOrder);
         server.route("mall/submit_order", this::submitOrder);
         server.route("mall/order_list_v2", this::orderPageList);
@@ -179,6 +180,17 @@ public class OrderRoutes {
         collect.addProperty("mobile", mobile);
         collect.addProperty("product_id", productId);
         state.records("collects").add(collect);
+        return "";
+    }
+
+    /** mall/cancel_collect: drops the product from the user's collection; one not collected is refused. */
+    Object cancelCollect(Request request) throws Refusal {
+        String mobile = State.str(state.requireUser(request), "mobile");
+        String productId = request.param("product_id", "");
+        if (!state.records("collects").removeIf(c ->
+                mobile.equals(State.str(c, "mobile")) && productId.equals(State.str(c, "product_id")))) {
+            throw Refusal.fail("该商品未收藏");
+        }
         return "";
     }
 

@@ -606,6 +606,14 @@ public class Api {
         return service.addGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
     }
 
+    public Observable<ResponseModel> cancelGoodsCollection(Map<String, String> headers, Map<String, String> params) {
+        return service.cancelGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
+    public Observable<ResponseModel> addShoppingCart(Map<String, String> headers, Map<String, String> params) {
+        return service.addShoppingCart(new HashMap<>(headers), params).map(Api::toResponse);
+    }
+
     public Observable<ResponseModel> getGoodsCollection(Map<String, String> headers, Map<String, String> params) {
         return service.getGoodsCollection(new HashMap<>(headers), params).map(Api::toResponse);
     }

@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The user's collected goods (mall/collect_list), one page per call; the goods are under "list".
+ * The user's collected goods (mall/collect_list), one page per call; the goods are under "list". Cancelling
+ * one: mall/cancel_collect.
  */
 public class MyCollectPresenter extends BasePresenterImpl<MyCollectContact.view> implements MyCollectContact.presenter {
 
@@ -27,5 +28,14 @@ public class MyCollectPresenter extends BasePresenterImpl<MyCollectContact.view>
         parameter.put("limit", limit);
         request(Api.getInstance().getGoodsCollection(headerMap, formatBaseRequestParameter(parameter)),
                 response -> view.getGoodsCollectionListSuccess(getListData(response, "list", GoodsResponseModel.class)));
+    }
+
+    @Override
+    public void cancelGoodsCollection(String storeId, String productId) {
+        Map<String, String> parameter = new HashMap<>();
+        parameter.put("shop_id", storeId);
+        parameter.put("product_id", productId);
+        request(Api.getInstance().cancelGoodsCollection(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(parameter)),
+                response -> view.cancelGoodsCollectionSuccess(getStringData(response)));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.mvplibrary.utils.data_utils.SPUtils;
 import com.example.yao12345.R;
+import com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderActivity;
 import com.example.yao12345.mvp.ui.activity.order.OrderTestBase;
@@ -94,6 +95,52 @@ public class CartFragmentTest extends OrderTestBase {
 
         click(cart.findViewById(R.id.spc_cb_all));
         assertEquals("¥ 58.60", text(cart, R.id.tv_car_total));
+    }
+
+    @Test
+    public void goodsPutIntoTheCartFromTheirDetailShowThereWithTheirQuantities() {
+        // 复方甘草片 twice, one each time: a new line of 2; 电子体温计 three at once onto its line of 1
+        GoodsDetailActivity licorice = detail("9002");
+        click(licorice.findViewById(R.id.tv_add_cart));
+        idleUntil(() -> "加入购物车成功".equals(toastText()));
+        assertEquals("1", serverNumber("9002"));
+        click(licorice.findViewById(R.id.tv_add_cart));
+        idleUntil(() -> "2".equals(serverNumber("9002")));
+        GoodsDetailActivity thermometer = detail("9003");
+        click(thermometer.findViewById(R.id.tv_add));
+        click(thermometer.findViewById(R.id.tv_add));
+        assertEquals("3", text(thermometer.getWindow().getDecorView(), R.id.tv_goods_num));
+        click(thermometer.findViewById(R.id.tv_add_cart));
+        idleUntil(() -> "4".equals(serverNumber("9003")));
+
+        openCartTab();
+        assertEquals("2", text(goods(0, 1), R.id.tv_goods_num));
+        assertEquals("4", text(goods(1, 0), R.id.tv_goods_num));
+        // 2 x 16.80 + 2 x 8.80 + 4 x 25.00
+        assertEquals("¥ 151.20", text(cart, R.id.tv_car_total));
+    }
+
+    /** The quantity of the product's line in the server's cart, or null. */
+    private String serverNumber(String productId) {
+        try {
+            for (com.google.gson.JsonElement group : serverValidGroups()) {
+                for (com.google.gson.JsonElement line : group.getAsJsonObject().getAsJsonArray("product_list")) {
+                    if (productId.equals(line.getAsJsonObject().get("product_id").getAsString())) {
+                        return line.getAsJsonObject().get("car_number").getAsString();
+                    }
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static GoodsDetailActivity detail(String productId) {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("product_id", productId)).setup().get();
+        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_goods_title).length() > 0);
+        return detail;
     }
 
     @Test

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A mall product (list item, cart line, order line). Prices and counts are strings as received.
  * isSelectGood, isValid and title are public fields the cart and abnormal-goods screens use directly;
- * play is local video state.
+ * play is local video state. is_collect is "1" when the user collected the goods (goods detail).
  */
 public class GoodsModel implements Serializable {
     public boolean isSelectGood;
@@ -32,6 +32,7 @@ public class GoodsModel implements Serializable {
     private String product_label;
     private List<String> product_symbol;
     private String product_enterprise;
+    private String is_collect;
     private String shop_car_id;
     private String car_number;
     private boolean play;
@@ -110,6 +111,10 @@ public class GoodsModel implements Serializable {
 
     public String getIs_show_qi_word() {
         return is_show_qi_word;
+    }
+
+    public String getIs_collect() {
+        return is_collect;
     }
 
     public String getProduct_label() {

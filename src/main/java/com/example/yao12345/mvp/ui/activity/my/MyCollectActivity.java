@@ -7,19 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.dialog.DialogBuilder;
+import com.example.mvplibrary.utils.debug_util.ToastUtil;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.presenter.contact.MyCollectContact;
 import com.example.yao12345.mvp.presenter.presenter.MyCollectPresenter;
 import com.example.yao12345.mvp.utils.LogoutHelper;
 import com.example.yao12345.mvp.ui.adapter.home.MineGoodsG2Adapter;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseRecyclerActivity;
 
 import java.util.List;
 
 /**
  * My collection: the collected goods in two columns, page by page (mall/collect_list); a tap
- * opens the goods.
+ * opens the goods, a long press offers to cancel its collection (mall/cancel_collect) and then reloads.
  */
 public class MyCollectActivity extends BaseRecyclerActivity<MyCollectContact.presenter> implements MyCollectContact.view {
 
@@ -44,7 +47,16 @@ public class MyCollectActivity extends BaseRecyclerActivity<MyCollectContact.pre
 
     @Override
     protected BaseQuickAdapter getAdapter() {
-        return new MineGoodsG2Adapter();
+        MineGoodsG2Adapter adapter = new MineGoodsG2Adapter();
+        adapter.setOnItemLongClickListener((a, view, position) -> {
+            String productId = ((GoodsResponseModel) a.getData().get(position)).getProduct_info().getProduct_id();
+            new DialogBuilder(mContext)
+                    .setSureOnClickListener(v -> recyclerPresenter.cancelGoodsCollection(UserServiceUtil.getStoreId(), productId))
+                    .message("确定要取消收藏该商品吗?")
+                    .sureText("确定").cancelText("取消").build().show();
+            return true;
+        });
+        return adapter;
     }
 
     @Override
@@ -60,6 +72,12 @@ public class MyCollectActivity extends BaseRecyclerActivity<MyCollectContact.pre
     @Override
     public void getGoodsCollectionListSuccess(List<GoodsResponseModel> data) {
         setRefreshLoadData(data);
+    }
+
+    @Override
+    public void cancelGoodsCollectionSuccess(String s) {
+        ToastUtil.showShort("已取消收藏");
+        autoRefreshNoAnimation();
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.example.yao12345.TestViews.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.PayListModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
+import com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity;
 import com.example.yao12345.mvp.ui.activity.mine.PlatformQualificationActivity;
 
 import org.junit.Before;
@@ -54,14 +56,25 @@ public class MineEntriesTest extends ServerTestBase {
     }
 
     @Test
-    public void theCollectionListsTheCollectedGoodsAndOpensThem() {
+    public void goodsCollectedOnTheirDetailJoinTheCollectionWhereALongPressCancelsThem() {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("product_id", "9001")).setup().get();
+        TextView collectToggle = detail.findViewById(R.id.tv_collect);
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().length() > 0);
+        assertEquals("收藏", collectToggle.getText().toString());
+        collectToggle.performClick();
+        idleUntil(() -> "已收藏".contentEquals(collectToggle.getText()));
+
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView list = collect.findViewById(R.id.rv_base_recycler);
+        idleUntil(() -> data(list).size() == 2);
+        int collected = "9001".equals(this.<GoodsResponseModel>data(list).get(0).getProduct_info().getProduct_id()) ? 0 : 1;
+        row(list, collected).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> data(list).size() == 1);
         assertEquals("9002", this.<GoodsResponseModel>data(list).get(0).getProduct_info().getProduct_id());
         row(list, 0).performClick();
-        assertEquals("com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity",
-                shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
