@@ -524,11 +524,11 @@ public class Cate2Fragment extends BaseRecyclerFragment<Cate2Contact.presenter> 
             mSecondCateMap.put(firstCate.getId(), secondCates);
         }
 
-        // mFirstIn is cleared before the switch, so the switch's refresh loads the goods of the
-        // first category. Items are appended, not replaced, so a second successful response would
-        // add the categories again.
-        mFirstIn = false;
+        // mFirstIn is still true during this switch, so loadData requests nothing until the flag
+        // is cleared on the next line. Items are appended, not replaced, so a second successful
+        // response would add the categories again.
         switchFirstCate(0);
+        mFirstIn = false;
     }
 
     private void switchFirstCate(int firstPosition) {

@@ -42,24 +42,14 @@ public class CartFragmentTest extends OrderTestBase {
     private View cart;
     private RecyclerView list;
 
-    /**
-     * The main screen on the cart tab, both of its first loads shown (groups 安康医药, 惠民器械, 失效商品): the tab
-     * loads the cart, and so does the fragment's first showing, so a later answer can't overwrite a change.
-     */
+    /** The main screen on the cart tab, its lines shown (groups 安康医药, 惠民器械, 失效商品). */
     private void openCartTab() {
         SPUtils.putBoolean(CommonParams.AGREE_USER_AND_PRIVACY, true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         cart = main.getSupportFragmentManager().findFragmentById(R.id.fragment_cart).getView();
         list = cart.findViewById(R.id.rv_base_recycler);
-        int[] loads = {0};
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                loads[0]++;
-            }
-        });
         click(main.findViewById(R.id.rl_tab4));
-        idleUntil(() -> loads[0] >= 2 && count(list) == 3);
+        idleUntil(() -> count(list) == 3);
     }
 
     /** Goods row goodsIndex of merchant group groupIndex. */

@@ -47,14 +47,16 @@ public class CategoryTest extends ServerTestBase {
     public void categoryTabShowsGoodsOfTheChosenCategoryAndQuickTags() throws Exception {
         loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View cate = main.getSupportFragmentManager().findFragmentById(R.id.fragment_cate2).getView();
+        // The categories load with the main screen; the goods of the chosen one when the tab is shown.
+        idleUntil(() -> rows(cate, R.id.rv_first).size() == 2);
+        assertEquals(0, rows(cate, R.id.rv_base_recycler).size());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         click(main.findViewById(R.id.ll_tab2));
-        View cate = main.getSupportFragmentManager().findFragmentById(R.id.fragment_cate2).getView();
 
         // First visit: the first category and its first second-level category are chosen and
         // their goods shown, with the quick-sort tags those goods carry.
         idleUntil(() -> rows(cate, R.id.rv_base_recycler).size() == 2);
-        assertEquals(2, rows(cate, R.id.rv_first).size());
         assertEquals("感冒用药", ((SystemCateBean.FCateBean) rows(cate, R.id.rv_second).get(0)).getName());
         assertEquals(View.VISIBLE, cate.findViewById(R.id.banner_cate).getVisibility());
         ViewGroup tags = cate.findViewById(R.id.mFlFastTag);

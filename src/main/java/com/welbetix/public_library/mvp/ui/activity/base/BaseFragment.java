@@ -22,9 +22,9 @@ import com.welbetix.public_library.R;
 /**
  * Base of every fragment. onCreateView inflates getContentLayout() into {@link #view}, creates the
  * presenter once (initPresenter(), may be null), calls init() and registers the local broadcast
- * receiver (initBroadcastReceiver() + initIntentFilter(), both non-null). firstLoad() runs once,
- * the first time the fragment is resumed while shown (not hidden, and the current page of a
- * pager); loadData() is the screen's refresh.
+ * receiver (initBroadcastReceiver() + initIntentFilter(), both non-null), then calls firstLoad().
+ * A view created again (a pager page that comes back) loads again. Hidden tabs gate their own
+ * loads (setCanLoadData); loadData() is the screen's refresh.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements View.OnClickListener, BaseView {
 
@@ -36,7 +36,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected Context mContext;
 
     private BroadcastReceiver broadcastReceiver;
-    private boolean firstLoaded;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -60,43 +59,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                 broadcastReceiver = receiver;
             }
         }
+        loadView();
         return view;
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        checkFirstLoad();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            checkFirstLoad();
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            checkFirstLoad();
-        }
-    }
-
-    private void checkFirstLoad() {
-        if (firstLoaded || view == null || !isResumed() || isHidden() || !getUserVisibleHint()) {
-            return;
-        }
-        firstLoaded = true;
-        onFirstVisible();
-    }
-
     /**
-     * The first time the fragment is shown. The list fragments also load their first page here.
+     * Each time the view is created. The list fragments also load their first page here.
      */
-    void onFirstVisible() {
+    void loadView() {
         firstLoad();
     }
 
@@ -122,7 +92,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected abstract void init();
 
     /**
-     * Runs once, when the fragment is first shown.
+     * Runs each time the view is created.
      */
     protected abstract void firstLoad();
 

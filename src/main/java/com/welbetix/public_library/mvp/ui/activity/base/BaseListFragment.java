@@ -17,8 +17,8 @@ import java.util.List;
  * (pullToRefreshAdapter, from getAdapter()) and optional header / footer rows. The presenter is
  * recyclerPresenter (initRecyclerPresenter()). pageNo starts at 1; a pull or
  * autoRefreshNoAnimation() reloads page 1, reaching the end of the list loads pageNo + 1, and each
- * answer comes back through setRefreshLoadData(List). The first page is loaded when the fragment
- * is first shown, after firstLoad().
+ * answer comes back through setRefreshLoadData(List). The first page is loaded each time the view
+ * is created, after firstLoad().
  */
 @SuppressWarnings("rawtypes")
 public abstract class BaseListFragment<P extends BasePresenter> extends BaseFragment<P> {
@@ -94,7 +94,7 @@ public abstract class BaseListFragment<P extends BasePresenter> extends BaseFrag
     }
 
     @Override
-    void onFirstVisible() {
+    void loadView() {
         firstLoad();
         pageNo = 1;
         loadData();

@@ -4,13 +4,17 @@ import static com.example.yao12345.TestViews.count;
 import static com.example.yao12345.TestViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.yao12345.R;
@@ -40,9 +44,12 @@ public class MyOrderActivityTest extends OrderTestBase {
     private void openTab(int index) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", index);
         screen = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
-        Fragment page = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_order + ":" + index);
-        list = page.getView().findViewById(R.id.rv_base_recycler);
+        list = page(index).getView().findViewById(R.id.rv_base_recycler);
         idleUntil(() -> count(list) > 0);
+    }
+
+    private Fragment page(int index) {
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_order + ":" + index);
     }
 
     @Test
@@ -56,6 +63,20 @@ public class MyOrderActivityTest extends OrderTestBase {
         click(order.findViewById(R.id.tv_cancel_order));
         idleUntil(() -> count(list) == 0);
         assertEquals("5", serverOrder("D202401050001").get("status").getAsString());
+    }
+
+    @Test
+    public void aTabLeftForTheFarTabsShowsItsRowsAgainOnReturn() {
+        openTab(1);
+        ViewPager pager = screen.findViewById(R.id.vp_order);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page(1).getView());
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = page(1).getView().findViewById(R.id.rv_base_recycler);
+        idleUntil(() -> count(again) == 1);
+        assertEquals("订单号：D202401050001", text(row(again, 0), R.id.tv_order_number));
     }
 
     @Test

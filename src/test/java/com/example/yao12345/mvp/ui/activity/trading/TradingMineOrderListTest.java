@@ -41,11 +41,12 @@ public class TradingMineOrderListTest extends TradingMineTestBase {
         assertEquals(2, next.getIntExtra("tag", 0));
         assertEquals(offerOn(PHARMACY, BUY_BILL, "102").get("offer_cargo_id").getAsString(), next.getStringExtra("id"));
 
-        // Once the buyer answers, the quote moves to 进行中.
+        // Once the buyer answers, the quote moves to 进行中 (the pages load when the screen opens).
         String offerId = next.getStringExtra("id");
         call(PHARMACY, "business_circle/offer/deal", "offer_id", offerId, "deal_status", "2", "per_price", "28", "number", "200");
-        click(activity.getWindow().getDecorView(), R.id.tv_ing);
-        RecyclerView going = pageList(activity, 1);
+        TradingAreaMineOrderActivity again = Robolectric.buildActivity(TradingAreaMineOrderActivity.class, intent).setup().get();
+        click(again.getWindow().getDecorView(), R.id.tv_ing);
+        RecyclerView going = pageList(again, 1);
         idleUntil(() -> count(going) == 1);
         assertEquals("对方已还价", rowText(going, 0, R.id.tv_goods_description));
     }
