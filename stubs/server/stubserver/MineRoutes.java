@@ -238,7 +238,8 @@ public class MineRoutes {
     /**
      * mall/my_coupons_list: the user's coupons, "status" 1 = usable ("去使用", with the seconds
      * left in over_time), 2 = used or past their end ("不可使用"). A coupon with valid_date N ends
-     * N days after it was taken, otherwise at its end_time.
+     * N days after it was taken, otherwise at its end_time. A merchant's coupon carries the merchant's
+     * company_name.
      */
     public Object myCoupons(Request request) throws Refusal {
         JsonObject user = state.requireUser(request);
@@ -259,6 +260,10 @@ public class MineRoutes {
                 view.addProperty("below_time", "0");
                 view.addProperty("over_time", String.valueOf(usable ? left : 0));
                 view.addProperty("valid_date", State.str(coupon, "valid_date").isEmpty() ? "0" : State.str(coupon, "valid_date"));
+                JsonObject merchant = State.find(state.records("merchants"), "company_id", State.str(coupon, "company_id"));
+                if (merchant != null) {
+                    view.addProperty("company_name", State.str(merchant, "short_name"));
+                }
                 out.add(view);
             }
         }

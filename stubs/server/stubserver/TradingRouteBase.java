@@ -105,7 +105,8 @@ abstract class TradingRouteBase {
         order.addProperty("pay_status", "1");
         order.addProperty("pay_image", "");
         order.addProperty("pay_remark", "");
-        order.addProperty("order_type", "1");
+        // Mall orders are order_type "1"; an order made in the trading area is "2" (its detail links the way-bill).
+        order.addProperty("order_type", "2");
         order.addProperty("remark", remark);
         order.addProperty("is_show_after_sale", "0");
         order.addProperty("pay_deadline", System.currentTimeMillis() / 1000 + 30 * 60);

@@ -563,26 +563,26 @@ public class MineFragment extends BaseSmarRecyclerFragment<MyContact.presenter>
                             });
                 }
                 break;
-            // The four order entries open MyOrderActivity at index 0 to 3. The fifth opens
+            // The four order entries open MyOrderActivity at index 1 to 4 (index 0 is 全部). The fifth opens
             // after-sale orders at 0.
             case R.id.mLlOrder1:
-                if (LogoutHelper.isLogin(mContext)) {
-                    MyOrderActivity.start(getContext(), 0);
-                }
-                break;
-            case R.id.mLlOrder2:
                 if (LogoutHelper.isLogin(mContext)) {
                     MyOrderActivity.start(getContext(), 1);
                 }
                 break;
-            case R.id.mLlOrder3:
+            case R.id.mLlOrder2:
                 if (LogoutHelper.isLogin(mContext)) {
                     MyOrderActivity.start(getContext(), 2);
                 }
                 break;
-            case R.id.mLlOrder4:
+            case R.id.mLlOrder3:
                 if (LogoutHelper.isLogin(mContext)) {
                     MyOrderActivity.start(getContext(), 3);
+                }
+                break;
+            case R.id.mLlOrder4:
+                if (LogoutHelper.isLogin(mContext)) {
+                    MyOrderActivity.start(getContext(), 4);
                 }
                 break;
             case R.id.mLlOrder5:

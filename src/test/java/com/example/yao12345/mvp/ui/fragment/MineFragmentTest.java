@@ -63,6 +63,11 @@ public class MineFragmentTest extends ServerTestBase {
         mine.findViewById(R.id.mLlSwitch).performClick();
         assertEquals("com.example.yao12345.mvp.ui.activity.my.MyAuthActivity",
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        // the order entries open my orders on their own tab (tab 0 is 全部)
+        mine.findViewById(R.id.mLlOrder1).performClick();
+        assertEquals(1, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("index", -1));
+        mine.findViewById(R.id.mLlOrder4).performClick();
+        assertEquals(4, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("index", -1));
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.welbetix.public_library.mvp.data.bean.PlatformModel;
 import com.welbetix.public_library.mvp.data.bean.VersionModel;
 import com.welbetix.public_library.mvp.data.common.Contants;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
@@ -39,8 +40,10 @@ import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.trading.TradingDynamicMessageStatusResponseModel;
 import com.example.yao12345.mvp.presenter.contact.ClickAdvertisementHandleContact;
 import com.example.yao12345.mvp.presenter.contact.MainContact;
+import com.example.yao12345.mvp.presenter.contact.PlatformInfoContact;
 import com.example.yao12345.mvp.presenter.presenter.ClickAdvertisementHandlePresenter;
 import com.example.yao12345.mvp.presenter.presenter.MainPresenter;
+import com.example.yao12345.mvp.presenter.presenter.PlatformInfoPresenter;
 import com.example.yao12345.mvp.ui.fragment.CartFragment;
 import com.example.yao12345.mvp.ui.fragment.Cate2Fragment;
 import com.example.yao12345.mvp.ui.fragment.CateFragment;
@@ -65,7 +68,7 @@ import java.util.Objects;
  * so their values must match the order in which showTab adds fragments.
  */
 public class MainActivity extends BaseActivity<MainContact.presenter>
-        implements MainContact.view, ClickAdvertisementHandleContact.view {
+        implements MainContact.view, ClickAdvertisementHandleContact.view, PlatformInfoContact.view {
     /**
      * PAGE_HOME and VISITOR_HOME_PAGE are two home pages that share the first tab button.
      */
@@ -199,6 +202,12 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
         checkUpdate();
         checkDynamicStatus();
         getGoodsCount();
+        // The platform record (service phones, the WeChat login switch) is kept in UserServiceUtil.
+        new PlatformInfoPresenter(this).getPlatformInfo();
+    }
+
+    @Override
+    public void getPlatformInfoSuccess(PlatformModel platform) {
     }
 
     /**

@@ -113,6 +113,14 @@ public class CouponMainActivityTest extends ServerTestBase {
             RecyclerView coupons = row(merchants, 0).findViewById(R.id.rv_coupons);
             return "已领取".equals(coupons(coupons).get(0).getCoupons_status());
         });
+
+        // among my coupons it names its merchant's shop
+        MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        opened.add(mine);
+        shadowOf(mine.getMainLooper()).idle();
+        RecyclerView usable = list(mine.getSupportFragmentManager().getFragments().get(0));
+        idleUntil(() -> ids(usable).contains("c3"));
+        assertEquals("安康医药", coupons(usable).get(ids(usable).indexOf("c3")).getCompany_name());
     }
 
     private static CouponMainActivity start(int index) {

@@ -18,7 +18,9 @@ import com.example.yao12345.ServerTestBase;
 import com.example.yao12345.mvp.data.bean.PayListModel;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity;
+import com.example.yao12345.mvp.ui.activity.main.MainActivity;
 import com.example.yao12345.mvp.ui.activity.mine.PlatformQualificationActivity;
+import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,16 +80,10 @@ public class MineEntriesTest extends ServerTestBase {
     }
 
     @Test
-    public void aboutQualificationAndServicePhoneShowThePlatform() {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        idleUntil(() -> ((TextView) about.findViewById(R.id.tv_about)).getText().length() > 0);
-        assertEquals("本平台为药店、诊所与医药企业提供药品采购服务。", ((TextView) about.findViewById(R.id.tv_about)).getText().toString());
-
-        PlatformQualificationActivity licences = Robolectric.buildActivity(PlatformQualificationActivity.class).setup().get();
-        LinearLayout images = licences.findViewById(R.id.ll_license);
-        idleUntil(() -> images.getChildCount() == 2);
-
-        // the service phones come from the platform just read
+    public void servicePhonesComeFromThePlatformReadAtStartAndAboutShowsIt() {
+        // the main screen reads the platform at start; the service phones come from it
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> UserServiceUtil.getPlatform().getService_phone() != null);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_2).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -97,6 +93,14 @@ public class MineEntriesTest extends ServerTestBase {
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        idleUntil(() -> ((TextView) about.findViewById(R.id.tv_about)).getText().length() > 0);
+        assertEquals("本平台为药店、诊所与医药企业提供药品采购服务。", ((TextView) about.findViewById(R.id.tv_about)).getText().toString());
+
+        PlatformQualificationActivity licences = Robolectric.buildActivity(PlatformQualificationActivity.class).setup().get();
+        LinearLayout images = licences.findViewById(R.id.ll_license);
+        idleUntil(() -> images.getChildCount() == 2);
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +15,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** The buyer's side: agreeing a wholesaler's quote, or a seller's counter price, makes an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,17 @@ public class TradingBuyOrderDetailTest extends TradingMineTestBase {
         JsonObject info = call(PHARMACY, "mall/order_info", "order_number", number).getAsJsonObject("data");
         assertEquals("金银花", info.getAsJsonArray("product_list").get(0).getAsJsonObject().get("product_name").getAsString());
         assertEquals("offer", info.get("sq_order_type").getAsString());
+
+        // the order's detail links back to the way-bill
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, order).setup();
+        View wayBill = detail.get().findViewById(R.id.nll_button3);
+        idleUntil(() -> wayBill.getVisibility() == View.VISIBLE);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        wayBill.performClick();
+        Intent back = shadowOf(detail.get()).getNextStartedActivity();
+        assertEquals(TradingAreaMineBuyOrderDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(BUY_BILL, back.getStringExtra("id"));
+        detail.pause().stop().destroy();
     }
 
     @Test
