@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.presenter;
 
+import static com.example.yao12345.TestViews.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -79,6 +79,6 @@ public class AccountPresenterTest extends ServerTestBase {
         new CancelAccountPresenter(view).sendSms("123", "cancel");
         idleUntil(() -> view.dismissed > 0);
         assertNull(view.sms);
-        assertTrue(ShadowToast.shownToastCount() > 0);
+        assertEquals("请输入正确的手机号", toast());
     }
 }

@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
+import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.coupon.CouponMerchantResponse;
 import com.example.yao12345.mvp.presenter.contact.CouponMerchantContact;
 import com.welbetix.public_library.model.Api;
@@ -7,6 +8,7 @@ import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,5 +37,10 @@ public class CouponMerchantPresenter extends MallAdListPresenter<CouponMerchantC
         parameter.put("coupons_id", coupons_id);
         request(Api.getInstance().getGoodsCoupon(headerMap, formatBaseRequestParameter(parameter)),
                 response -> view.getMerchantCouponSuccess(getStringData(response)));
+    }
+
+    @Override
+    void showMallAds(String locate_id, List<AdvertisementModel> ads) {
+        view.getMallAdListSuccess(locate_id, ads);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
+import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
 import com.example.yao12345.mvp.presenter.contact.CouponPlatformContact;
 import com.welbetix.public_library.model.Api;
@@ -7,6 +8,7 @@ import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,5 +36,10 @@ public class CouponPlatformPresenter extends MallAdListPresenter<CouponPlatformC
         parameter.put("coupons_id", coupons_id);
         request(Api.getInstance().getPlatformCoupon(headerMap, formatBaseRequestParameter(parameter)),
                 response -> view.getPlatformCouponSuccess(getStringData(response)));
+    }
+
+    @Override
+    void showMallAds(String locate_id, List<AdvertisementModel> ads) {
+        view.getMallAdListSuccess(locate_id, ads);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
+import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.merchant.MerchantModel;
 import com.example.yao12345.mvp.presenter.contact.MerchantContact;
 import com.welbetix.public_library.model.Api;
@@ -7,6 +8,7 @@ import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Merchants: mall/company_info and mall/company_list. The merchant's ads come from
@@ -33,5 +35,10 @@ public class MerchantPresenter extends MallAdListPresenter<MerchantContact.view>
         map.put("limit", limit);
         requestWithoutLoginCheck(Api.getInstance().getMerchantList(PublicParameterUtil.getHeaderMap(mContext), formatBaseRequestParameter(map)),
                 response -> view.getMerchantListSuccess(getListData(response, MerchantModel.class)));
+    }
+
+    @Override
+    void showMallAds(String locate_id, List<AdvertisementModel> ads) {
+        view.getMallAdListSuccess(locate_id, ads);
     }
 }

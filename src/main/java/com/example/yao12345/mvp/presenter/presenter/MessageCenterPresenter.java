@@ -1,24 +1,23 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
+import com.example.yao12345.mvp.data.bean.message.MessageCenterResponseModel;
 import com.example.yao12345.mvp.presenter.contact.MessageCenterContact;
-import com.example.yao12345.mvp.presenter.contact.TradingAreaMineContact;
+import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
+import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
 
 /**
- * The message centre (mall/msg_center), through TradingAreaMinePresenter's request of it.
+ * The message centre (mall/msg_center).
  */
 public class MessageCenterPresenter extends BasePresenterImpl<MessageCenterContact.view> implements MessageCenterContact.presenter {
 
-    private final TradingAreaMinePresenter centre;
-
     public MessageCenterPresenter(MessageCenterContact.view view) {
         super(view);
-        centre = new TradingAreaMinePresenter(ViewRelay.of(TradingAreaMineContact.view.class, view));
-        centre.setContext(mContext);
     }
 
     @Override
     public void getMessageCenter() {
-        centre.getMessageCenter();
+        request(Api.getInstance().getMessageCenter(PublicParameterUtil.getHeaderMap(mContext)),
+                response -> view.getMessageCenterSuccess(getModelData(response, MessageCenterResponseModel.class)));
     }
 }

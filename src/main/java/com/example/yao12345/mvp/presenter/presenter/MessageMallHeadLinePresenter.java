@@ -1,25 +1,28 @@
 package com.example.yao12345.mvp.presenter.presenter;
 
-import com.example.yao12345.mvp.presenter.contact.HomeVisitorContact;
+import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.presenter.contact.MessageMallHeadLineContact;
+import com.welbetix.public_library.model.Api;
 import com.welbetix.public_library.mvp.base.BasePresenterImpl;
+import com.welbetix.public_library.mvp.data.common.PublicParameterUtil;
+
+import java.util.HashMap;
 
 /**
- * The mall headlines (business_circle/news/flash_list), through HomeVisitorPresenter's request of
- * them.
+ * The mall headlines (business_circle/news/flash_list), as the visitor home asks for them: only
+ * limit is sent.
  */
 public class MessageMallHeadLinePresenter extends BasePresenterImpl<MessageMallHeadLineContact.view> implements MessageMallHeadLineContact.presenter {
 
-    private final HomeVisitorPresenter headlines;
-
     public MessageMallHeadLinePresenter(MessageMallHeadLineContact.view view) {
         super(view);
-        headlines = new HomeVisitorPresenter(ViewRelay.of(HomeVisitorContact.view.class, view));
-        headlines.setContext(mContext);
     }
 
     @Override
     public void getMessageMallHeadLineList(String page, String pageSize) {
-        headlines.getMessageMallHeadLineList(page, pageSize);
+        HashMap<String, String> requestMap = new HashMap<>();
+        requestMap.put("limit", pageSize);
+        requestWithoutLoginCheck(Api.getInstance().getHomeNewsFlashList(PublicParameterUtil.getHeaderMap(mContext), requestMap),
+                response -> view.getMessageMallHeadLineSuccess(getListData(response, AdvertisementModel.class)));
     }
 }

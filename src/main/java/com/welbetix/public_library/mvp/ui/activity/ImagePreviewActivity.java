@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.example.mvplibrary.mvpbase.BasePresenter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.welbetix.public_library.R;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 import com.welbetix.public_library.mvp.utils.ImageSaveUtil;
@@ -31,10 +32,12 @@ public abstract class ImagePreviewActivity extends BaseActivity {
     private static final String EXTRA_POSITION = "position";
 
     static void open(Context context, Class<?> screen, List<String> urls, int position) {
-        Intent intent = new Intent(context, screen);
-        intent.putStringArrayListExtra(EXTRA_URLS, new ArrayList<>(urls));
-        intent.putExtra(EXTRA_POSITION, position);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, screen);
+            intent.putStringArrayListExtra(EXTRA_URLS, new ArrayList<>(urls));
+            intent.putExtra(EXTRA_POSITION, position);
+            context.startActivity(intent);
+        }
     }
 
     @Override

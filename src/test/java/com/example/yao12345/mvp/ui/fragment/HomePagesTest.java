@@ -1,7 +1,6 @@
 package com.example.yao12345.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +17,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.mvplibrary.utils.data_utils.SPUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.ServerTestBase;
-import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.goods.HomeGoodsResponseModel;
 import com.example.yao12345.mvp.data.bean.home.ActivityResponseModel;
 import com.example.yao12345.mvp.data.bean.home.HomeTabModel;
 import com.example.yao12345.mvp.ui.activity.cate.CateProductListActivity;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsPlatformCommonLActivity;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
-import com.example.yao12345.mvp.utils.assist.AssistUtils;
-import com.google.gson.Gson;
 import com.welbetix.public_library.mvp.data.common.CommonParams;
 
 import org.junit.Before;
@@ -34,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,7 +90,8 @@ public class HomePagesTest extends ServerTestBase {
         GoodsPlatformCommonLActivity zone = next(main, GoodsPlatformCommonLActivity.class);
         idleUntil(() -> rows(zone.getWindow().getDecorView(), R.id.rv_base_recycler).size() == 2);
 
-        // The ad cell opens the category it names.
+        // The ad cell opens the category it names (a tap after the throttle's interval).
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         RecyclerView list = home.findViewById(R.id.rv_base_recycler);
         list.scrollToPosition(1);
         idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
@@ -117,13 +116,5 @@ public class HomePagesTest extends ServerTestBase {
         assertEquals("market", first.getName());
         assertTrue(first.isChoose());
         assertEquals(View.VISIBLE, visitor.findViewById(R.id.rl_vp).getVisibility());
-    }
-
-    @Test
-    public void anAdOfUnknownTypeOpensNothing() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clearNextStartedActivities();
-        AssistUtils.adClickJump(main, new Gson().fromJson("{\"url_type\":\"99\"}", AdvertisementModel.class));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

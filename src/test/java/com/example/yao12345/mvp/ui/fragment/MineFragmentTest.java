@@ -1,5 +1,6 @@
 package com.example.yao12345.mvp.ui.fragment;
 
+import static com.example.yao12345.TestViews.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * The mine tab of the main screen, against the server stand-in.
@@ -49,36 +52,39 @@ public class MineFragmentTest extends ServerTestBase {
         RecyclerView list = mine.findViewById(R.id.rv_base_recycler);
         // the two goods of the foot marks
         idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
-        TextView name = mine.findViewById(R.id.mTvName);
-        idleUntil(() -> "康宁大药房".contentEquals(name.getText()));
-        assertEquals("门店已认证", ((TextView) mine.findViewById(R.id.mTvAuthState)).getText().toString());
-        assertEquals("120.00", ((TextView) mine.findViewById(R.id.mTvWallet)).getText().toString());
+        // the head row of the list, laid out
+        idleUntil(() -> row(list, 0) != null && "康宁大药房".contentEquals(((TextView) row(list, 0).findViewById(R.id.mTvName)).getText()));
+        View head = row(list, 0);
+        assertEquals("门店已认证", ((TextView) head.findViewById(R.id.mTvAuthState)).getText().toString());
+        assertEquals("120.00", ((TextView) head.findViewById(R.id.mTvWallet)).getText().toString());
         // the seed's collected goods and the one just added
-        TextView collection = mine.findViewById(R.id.mTvCollection);
+        TextView collection = head.findViewById(R.id.mTvCollection);
         idleUntil(() -> "2".contentEquals(collection.getText()));
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.mLlMineFootMark).getVisibility());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.mLlMineFootMark).getVisibility());
         // not signed in today yet: the sign-in mark shows
         assertEquals(View.VISIBLE, mine.findViewById(R.id.mTvSign).getVisibility());
         // the store switch opens the user's stores
         mine.findViewById(R.id.mLlSwitch).performClick();
         assertEquals("com.example.yao12345.mvp.ui.activity.my.MyAuthActivity",
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
-        // the order entries open my orders on their own tab (tab 0 is 全部)
-        mine.findViewById(R.id.mLlOrder1).performClick();
+        // the order entries open my orders on their own tab (tab 0 is 全部), each tap after the throttle's interval
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        head.findViewById(R.id.mLlOrder1).performClick();
         assertEquals(1, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("index", -1));
-        mine.findViewById(R.id.mLlOrder4).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        head.findViewById(R.id.mLlOrder4).performClick();
         assertEquals(4, shadowOf(controller.get()).getNextStartedActivity().getIntExtra("index", -1));
     }
 
     @Test
     public void aLoggedOutTapOnAnEntryAsksForLoginInstead() {
-        View mine = mineTab();
-        assertEquals("点击登录/注册", ((TextView) mine.findViewById(R.id.mTvName)).getText().toString());
-        mine.findViewById(R.id.mLlWallet).performClick();
+        View head = row(mineTab().findViewById(R.id.rv_base_recycler), 0);
+        assertEquals("点击登录/注册", ((TextView) head.findViewById(R.id.mTvName)).getText().toString());
+        head.findViewById(R.id.mLlWallet).performClick();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("com.example.yao12345.mvp.ui.activity.account.LoginActivity", next.getComponent().getClassName());
         // entries without a login gate still open
-        mine.findViewById(R.id.mLlOther5).performClick();
+        head.findViewById(R.id.mLlOther5).performClick();
         Intent about = shadowOf(controller.get()).getNextStartedActivity();
         assertNotEquals(null, about);
         assertEquals("com.example.yao12345.mvp.ui.activity.my.AboutActivity", about.getComponent().getClassName());

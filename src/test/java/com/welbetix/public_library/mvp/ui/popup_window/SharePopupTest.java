@@ -2,7 +2,6 @@ package com.welbetix.public_library.mvp.ui.popup_window;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The share popup as "a friend pays" opens it on the pay screen: the popup is built over the
@@ -46,8 +46,11 @@ public class SharePopupTest extends ServerTestBase {
         assertEquals(View.GONE, share.findViewById(R.id.ll_share_distribution).getVisibility());
         assertEquals(View.GONE, share.findViewById(R.id.ll_save_qr_img).getVisibility());
 
+        // the web page goes to the WeChat SDK, which finds no WeChat app here and says so
+        ShadowLog.clear();
         share.findViewById(R.id.ll_share_wechat).performClick();
-        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.startsWith("sendReq failed for wechat app signature check failed")));
         share.findViewById(R.id.tv_share_cancel).performClick();
         assertFalse(popup.isShowing());
     }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.mvplibrary.utils.debug_util.ToastUtil;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.AuthStoreContact;
 import com.example.yao12345.mvp.presenter.presenter.AuthStorePresenter;
@@ -29,7 +30,9 @@ public class AuthCreateActivity extends BaseActivity<AuthStoreContact.presenter>
     private RadioGroup rg_apply_type;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, AuthCreateActivity.class));
+        if (FastClick.isFastClick()) {
+            context.startActivity(new Intent(context, AuthCreateActivity.class));
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.example.yao12345.mvp.ui.activity.auth;
 import android.content.Context;
 import android.content.Intent;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.mvplibrary.utils.view_and_string_utils.ViewSetTextUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.AuthStoreContact;
@@ -20,9 +21,11 @@ public class AuthInfoActivity extends BaseActivity<AuthStoreContact.presenter> i
     private StoreModel store;
 
     public static void start(Context context, StoreModel storeModel) {
-        Intent intent = new Intent(context, AuthInfoActivity.class);
-        intent.putExtra("store", storeModel);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, AuthInfoActivity.class);
+            intent.putExtra("store", storeModel);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.data.bean.cate.ScrollBean;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsListActivity;
 import com.example.yao12345.mvp.ui.adapter.cate.HomeCateRightAdapter;
@@ -15,9 +16,11 @@ import com.example.yao12345.mvp.ui.adapter.cate.HomeCateRightAdapter;
 public class CateProductListActivity extends GoodsListActivity {
 
     public static void start(Context context, ScrollBean.ScrollItemBean cate) {
-        Intent intent = new Intent(context, CateProductListActivity.class);
-        intent.putExtra("cate", cate);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, CateProductListActivity.class);
+            intent.putExtra("cate", cate);
+            context.startActivity(intent);
+        }
     }
 
     private ScrollBean.ScrollItemBean cate() {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.mvplibrary.mvpbase.BasePresenter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.ui.fragment.coupon.CouponMerchantFragment;
 import com.example.yao12345.mvp.ui.fragment.coupon.CouponPlatformFragment;
@@ -31,9 +32,11 @@ public class CouponMainActivity extends BaseActivity<BasePresenter> {
     private TextView tv_tab_merchant;
 
     public static void start(Context context, int index) {
-        Intent intent = new Intent(context, CouponMainActivity.class);
-        intent.putExtra("index", index);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, CouponMainActivity.class);
+            intent.putExtra("index", index);
+            context.startActivity(intent);
+        }
     }
 
     @Override

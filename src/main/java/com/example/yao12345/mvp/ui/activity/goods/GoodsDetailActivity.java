@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.mvplibrary.utils.debug_util.ToastUtil;
 import com.example.mvplibrary.utils.image_utils.glide.GlideImgManager;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.mvplibrary.utils.view_and_string_utils.ViewSetTextUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.goods.GoodsModel;
@@ -39,9 +40,11 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailContact.present
     private int number = 1;
 
     public static void start(Context context, String product_id) {
-        Intent intent = new Intent(context, GoodsDetailActivity.class);
-        intent.putExtra("product_id", product_id);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, GoodsDetailActivity.class);
+            intent.putExtra("product_id", product_id);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.example.yao12345.mvp.ui.activity.goods;
 import android.content.Context;
 import android.content.Intent;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.data.bean.home.ActivityResponseModel;
 
 /**
@@ -11,10 +12,12 @@ import com.example.yao12345.mvp.data.bean.home.ActivityResponseModel;
 public class GoodsMerchantCommonLActivity extends GoodsPlatformCommonLActivity {
 
     public static void start(Context context, String company_id, ActivityResponseModel zone) {
-        Intent intent = new Intent(context, GoodsMerchantCommonLActivity.class);
-        intent.putExtra("company_id", company_id);
-        intent.putExtra("zone", zone);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, GoodsMerchantCommonLActivity.class);
+            intent.putExtra("company_id", company_id);
+            intent.putExtra("zone", zone);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.data.bean.home.ActivityResponseModel;
 import com.example.yao12345.mvp.ui.adapter.home.CommonGoodsGNAdapter;
@@ -20,9 +21,11 @@ import java.util.List;
 public class GoodsPlatformActivityGActivity extends GoodsPlatformCommonLActivity {
 
     public static void start(Context context, ActivityResponseModel zone) {
-        Intent intent = new Intent(context, GoodsPlatformActivityGActivity.class);
-        intent.putExtra("zone", zone);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, GoodsPlatformActivityGActivity.class);
+            intent.putExtra("zone", zone);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.data.bean.home.ActivityResponseModel;
 import com.example.yao12345.mvp.ui.adapter.cate.HomeCateRightAdapter;
 
@@ -14,9 +15,11 @@ import com.example.yao12345.mvp.ui.adapter.cate.HomeCateRightAdapter;
 public class GoodsPlatformCommonLActivity extends GoodsListActivity {
 
     public static void start(Context context, ActivityResponseModel zone) {
-        Intent intent = new Intent(context, GoodsPlatformCommonLActivity.class);
-        intent.putExtra("zone", zone);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, GoodsPlatformCommonLActivity.class);
+            intent.putExtra("zone", zone);
+            context.startActivity(intent);
+        }
     }
 
     protected ActivityResponseModel zone() {

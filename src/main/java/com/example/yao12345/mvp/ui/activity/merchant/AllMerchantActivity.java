@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.mvplibrary.utils.image_utils.glide.GlideImgManager;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.merchant.MerchantModel;
@@ -25,7 +26,9 @@ public class AllMerchantActivity extends BaseRecyclerActivity<MerchantContact.pr
     private BaseQuickAdapter<MerchantModel, BaseViewHolder> mAdapter;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, AllMerchantActivity.class));
+        if (FastClick.isFastClick()) {
+            context.startActivity(new Intent(context, AllMerchantActivity.class));
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.mvplibrary.utils.image_utils.glide.GlideImgManager;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.mvplibrary.utils.view_and_string_utils.ViewSetTextUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.AdvertisementModel;
@@ -35,9 +36,11 @@ public class MerChantGoodsActivity extends BaseActivity<MerchantContact.presente
     private String companyId;
 
     public static void start(Context context, String company_id) {
-        Intent intent = new Intent(context, MerChantGoodsActivity.class);
-        intent.putExtra("company_id", company_id);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, MerChantGoodsActivity.class);
+            intent.putExtra("company_id", company_id);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.example.yao12345.mvp.ui.activity.message;
 import android.content.Context;
 import android.content.Intent;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.data.bean.message.MessageClassModel;
 
 /**
@@ -12,8 +13,10 @@ import com.example.yao12345.mvp.data.bean.message.MessageClassModel;
 public class MessageAfterSaleActivity extends MessageSystemActivity {
 
     public static void start(Context context, MessageClassModel model) {
-        Intent intent = new Intent(context, MessageAfterSaleActivity.class);
-        intent.putExtra("model", model);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, MessageAfterSaleActivity.class);
+            intent.putExtra("model", model);
+            context.startActivity(intent);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.example.mvplibrary.utils.image_utils.glide.GlideImgManager;
 import com.example.mvplibrary.utils.system_utils.DensityUtils;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.PlatformInfoContact;
 import com.example.yao12345.mvp.presenter.presenter.PlatformInfoPresenter;
@@ -24,7 +25,9 @@ public class PlatformQualificationActivity extends BaseActivity<PlatformInfoCont
     private LinearLayout ll_license;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, PlatformQualificationActivity.class));
+        if (FastClick.isFastClick()) {
+            context.startActivity(new Intent(context, PlatformQualificationActivity.class));
+        }
     }
 
     @Override

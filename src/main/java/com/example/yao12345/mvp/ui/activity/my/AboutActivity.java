@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.mvplibrary.utils.system_utils.AppUtils;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.mvplibrary.utils.view_and_string_utils.ViewSetTextUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.presenter.contact.PlatformInfoContact;
@@ -20,7 +21,9 @@ public class AboutActivity extends BaseActivity<PlatformInfoContact.presenter> i
     private TextView tv_about;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, AboutActivity.class));
+        if (FastClick.isFastClick()) {
+            context.startActivity(new Intent(context, AboutActivity.class));
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.mvplibrary.dialog.DialogBuilder;
 import com.example.mvplibrary.utils.debug_util.ToastUtil;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.goods.GoodsResponseModel;
 import com.example.yao12345.mvp.presenter.contact.MyCollectContact;
@@ -27,7 +28,9 @@ import java.util.List;
 public class MyCollectActivity extends BaseRecyclerActivity<MyCollectContact.presenter> implements MyCollectContact.view {
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, MyCollectActivity.class));
+        if (FastClick.isFastClick()) {
+            context.startActivity(new Intent(context, MyCollectActivity.class));
+        }
     }
 
     @Override

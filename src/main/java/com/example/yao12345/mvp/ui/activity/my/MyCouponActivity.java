@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.coupon.CouponModel;
 import com.example.yao12345.mvp.presenter.contact.MyCouponContact;
@@ -37,7 +38,9 @@ public class MyCouponActivity extends BaseActivity<MyCouponContact.presenter> im
     private final CouponInsideFragment[] fragments = {CouponInsideFragment.newInstance(0), CouponInsideFragment.newInstance(1)};
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, MyCouponActivity.class));
+        if (FastClick.isFastClick()) {
+            context.startActivity(new Intent(context, MyCouponActivity.class));
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.AdvertisementModel;
 import com.example.yao12345.mvp.data.bean.MyOrderCountModel;
@@ -28,7 +29,9 @@ public class MyWalletActivity extends BaseActivity<MyContact.presenter> implemen
     private TextView tv_balance;
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, MyWalletActivity.class));
+        if (FastClick.isFastClick()) {
+            context.startActivity(new Intent(context, MyWalletActivity.class));
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.ui.fragment.AfterSaleOrderFrament;
 
 /**
@@ -18,9 +19,11 @@ public class AfterSaleOrderActivity extends OrderTabsActivity {
      * index: the tab shown first (0 all, 1 in progress, 2 closed).
      */
     public static void start(Context context, int index) {
-        Intent intent = new Intent(context, AfterSaleOrderActivity.class);
-        intent.putExtra("index", index);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, AfterSaleOrderActivity.class);
+            intent.putExtra("index", index);
+            context.startActivity(intent);
+        }
     }
 
     @Override

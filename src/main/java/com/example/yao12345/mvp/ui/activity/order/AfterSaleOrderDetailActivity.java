@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.order.AfterSaleDetailInfo;
@@ -27,9 +28,11 @@ public class AfterSaleOrderDetailActivity extends BaseActivity<AfterSaleContact.
     private OrderDetailInsideAdapter goodsAdapter;
 
     public static void start(Context context, String returnNumber) {
-        Intent intent = new Intent(context, AfterSaleOrderDetailActivity.class);
-        intent.putExtra("return_number", returnNumber);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, AfterSaleOrderDetailActivity.class);
+            intent.putExtra("return_number", returnNumber);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.welbetix.public_library.mvp.data.common.IntentParams;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 import com.example.mvplibrary.utils.debug_util.ToastUtil;
@@ -39,9 +40,11 @@ public class ApplyAfterSaleActivity extends BaseActivity<AfterSaleContact.presen
     private EditText etRemark;
 
     public static void start(Context context, OrderDetailInfo model) {
-        Intent intent = new Intent(context, ApplyAfterSaleActivity.class);
-        intent.putExtra("model", model);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, ApplyAfterSaleActivity.class);
+            intent.putExtra("model", model);
+            context.startActivity(intent);
+        }
     }
 
     @Override

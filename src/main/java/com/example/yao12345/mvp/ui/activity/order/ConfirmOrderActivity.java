@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.welbetix.public_library.mvp.data.common.IntentParams;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
@@ -38,12 +39,14 @@ public class ConfirmOrderActivity extends BaseActivity<ConfirmOrderContact.prese
      * order (1 = a mall order); model: the goods as sent to settle; confirmOrderModel: the settle result.
      */
     public static void start(Context context, int from, GoodsBuyModel model, int orderType, ConfirmOrderModel confirmOrderModel) {
-        Intent intent = new Intent(context, ConfirmOrderActivity.class);
-        intent.putExtra("from", from);
-        intent.putExtra("model", MyJsonUtils.toJson(model));
-        intent.putExtra("order_type", orderType);
-        intent.putExtra("confirm_model", confirmOrderModel);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, ConfirmOrderActivity.class);
+            intent.putExtra("from", from);
+            intent.putExtra("model", MyJsonUtils.toJson(model));
+            intent.putExtra("order_type", orderType);
+            intent.putExtra("confirm_model", confirmOrderModel);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.welbetix.public_library.mvp.ui.activity.base.BaseActivity;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.order.LogisticsInfo;
@@ -24,10 +25,12 @@ public class LogisticsDetailsActivity extends BaseActivity<LogisticsContact.pres
      * number: the order number, or with isReturn the after-sale request's return number.
      */
     public static void start(Context context, String number, boolean isReturn) {
-        Intent intent = new Intent(context, LogisticsDetailsActivity.class);
-        intent.putExtra("number", number);
-        intent.putExtra("is_return", isReturn);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, LogisticsDetailsActivity.class);
+            intent.putExtra("number", number);
+            intent.putExtra("is_return", isReturn);
+            context.startActivity(intent);
+        }
     }
 
     @Override

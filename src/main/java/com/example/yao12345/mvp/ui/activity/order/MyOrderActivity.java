@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.ui.fragment.MyOrderFrament;
 
 /**
@@ -18,9 +19,11 @@ public class MyOrderActivity extends OrderTabsActivity {
      * index: the tab shown first (0 all, 1 awaiting payment, 2 awaiting shipment, 3 shipped, 4 completed).
      */
     public static void start(Context context, int index) {
-        Intent intent = new Intent(context, MyOrderActivity.class);
-        intent.putExtra("index", index);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, MyOrderActivity.class);
+            intent.putExtra("index", index);
+            context.startActivity(intent);
+        }
     }
 
     @Override

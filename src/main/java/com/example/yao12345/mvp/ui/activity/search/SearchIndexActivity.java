@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.mvplibrary.utils.debug_util.ToastUtil;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.data.bean.search.SearchHotModel;
 import com.example.yao12345.mvp.data.bean.search.SearchRecordModel;
@@ -37,9 +38,11 @@ public class SearchIndexActivity extends BaseActivity<SearchContact.presenter> i
     private BaseQuickAdapter<SearchRecordModel, BaseViewHolder> mHistoryAdapter;
 
     public static void start(Context context, String search) {
-        Intent intent = new Intent(context, SearchIndexActivity.class);
-        intent.putExtra("search", search);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, SearchIndexActivity.class);
+            intent.putExtra("search", search);
+            context.startActivity(intent);
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.mvplibrary.utils.system_utils.FastClick;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsListActivity;
 import com.example.yao12345.mvp.ui.adapter.home.CommonGoodsG2Adapter;
 
@@ -17,9 +18,11 @@ import com.example.yao12345.mvp.ui.adapter.home.CommonGoodsG2Adapter;
 public class SearchResultActivity extends GoodsListActivity {
 
     public static void start(Context context, String search) {
-        Intent intent = new Intent(context, SearchResultActivity.class);
-        intent.putExtra("search", search);
-        context.startActivity(intent);
+        if (FastClick.isFastClick()) {
+            Intent intent = new Intent(context, SearchResultActivity.class);
+            intent.putExtra("search", search);
+            context.startActivity(intent);
+        }
     }
 
     private String search() {

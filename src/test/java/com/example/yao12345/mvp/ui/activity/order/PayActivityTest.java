@@ -19,6 +19,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.yao12345.R;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,14 +61,24 @@ public class PayActivityTest extends OrderTestBase {
     @Test
     public void alipayAndWechatPayLeaveTheOrderUnpaid() throws Exception {
         open();
-        // WeChat Pay: the route gives the PayReq fields, the SDK finds no WeChat app; the screen stays
-        JsonObject req = pharmacyData("mall/app_wx_order_pay", "order_number", "D202401050001").getAsJsonObject();
-        assertEquals("YOUR_WECHAT_APP_ID", req.get("appid").getAsString());
-        assertFalse(req.get("prepayid").getAsString().isEmpty());
+        // WeChat Pay: the server's prepay answer becomes the PayReq handed to WeChat (not installed here, so a
+        // stand-in for its API records it); the screen stays, the order stays unpaid
+        List<PayReq> sent = new ArrayList<>();
+        Field wxApi = PayActivity.class.getDeclaredField("wxApi");
+        wxApi.setAccessible(true);
+        wxApi.set(screen, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if ("sendReq".equals(method.getName())) {
+                sent.add((PayReq) args[0]);
+            }
+            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        }));
         click(root.findViewById(R.id.cb_1));
         click(root.findViewById(R.id.tv_login));
-        Thread.sleep(1000);
-        idleUntil(() -> true);
+        idleUntil(() -> !sent.isEmpty());
+        assertEquals("YOUR_WECHAT_APP_ID", sent.get(0).appId);
+        assertEquals("Sign=WXPay", sent.get(0).packageValue);
+        assertEquals(pharmacyData("mall/app_wx_order_pay", "order_number", "D202401050001").getAsJsonObject()
+                .get("prepayid").getAsString(), sent.get(0).prepayId);
         assertFalse(screen.isFinishing());
         assertNull(started(screen));
 
