@@ -34,7 +34,11 @@ public class MediaScanner {
         mPaths = filePaths;
         mMimeTypes = mimeTypes;
 
-        mConn.connect();
+        if (mConn.isConnected()) {
+            mClient.onMediaScannerConnected();
+        } else {
+            mConn.connect();
+        }
     }
 
     public void scanFile(String[] filePaths) {
@@ -54,6 +58,7 @@ public class MediaScanner {
             }
 
             scan(mPaths, mMimeTypes);
+            mConn.disconnect();
         }
 
         @Override
