@@ -131,9 +131,8 @@ public class GlideImgManager {
     }
 
     public static void glideLoaderOther(Context context, String url, ImageView imageView, int type) {
-        // For the default corner, 5.0 goes through px2dp and is truncated to int. The
-        // rounded-corner branch then passes it through dp2px again.
-        glideLoaderOther(context, url, imageView, placeholderResourceId, errorResourceId, type, (int) DensityUtils.px2dp(context, (float) 5.0));
+        // The default corner is 5 dp. The rounded-corner branch converts it with dp2px.
+        glideLoaderOther(context, url, imageView, placeholderResourceId, errorResourceId, type, 5);
     }
 
     public static void glideLoaderOther(Context context, String url, ImageView imageView, int type, int roundedCornersPx) {
