@@ -20,12 +20,13 @@ public class KeyBoardUtils {
         if (mContext == null || mEditText == null) {
             return;
         }
-        // Both calls force the keyboard. toggleSoftInput flips the current state, so the result
-        // depends on whether showSoftInput already opened it.
+        // Both calls force the keyboard. toggleSoftInput flips the current state, so it is
+        // only used when showSoftInput did not open it.
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     /**
