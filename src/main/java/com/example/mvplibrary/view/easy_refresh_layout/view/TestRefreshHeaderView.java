@@ -69,9 +69,10 @@ public class TestRefreshHeaderView extends FrameLayout implements IRefreshHeader
 
     @Override
     public void refreshing() {
-        // Each call posts another run, and the loop continues until isStop is true at a tick.
+        // Each call replaces any pending run, and the loop continues until isStop is true at a tick.
         isStop = false;
         if (handler != null) {
+            handler.removeCallbacks(runnable);
             handler.post(runnable);
         }
         textView.setText(getResources().getText(R.string.header_refreshing));
@@ -79,11 +80,11 @@ public class TestRefreshHeaderView extends FrameLayout implements IRefreshHeader
 
     @Override
     protected void onDetachedFromWindow() {
-        // isStop is set before handler becomes null, so a pending run returns before it would use
-        // handler. After detach, refreshing() no longer animates.
+        // Pending runs are removed before handler becomes null, so none can use handler
+        // afterwards. After detach, refreshing() no longer animates.
         isStop = true;
         if (handler != null) {
-            handler.removeCallbacksAndMessages(runnable);
+            handler.removeCallbacks(runnable);
         }
         handler = null;
         super.onDetachedFromWindow();
