@@ -176,8 +176,7 @@ public class BindWeChatActivity extends BaseActivity<WechatBindOrUnContact.prese
             //定时器的具体处理逻辑
             int second = (int) tv_login_get_code.getTag();
 
-            // clickable turns false on the first tick, one second after the SMS success, not when
-            // the request is sent.
+            // clickable is first set false in sendSmsSuccess, not when the request is sent.
             if (second == 60) {
                 //开始倒计时
                 clickable = false;
@@ -255,6 +254,8 @@ public class BindWeChatActivity extends BaseActivity<WechatBindOrUnContact.prese
     public void sendSmsSuccess(String msg) {
         ToastUtil.showShort(getString(R.string.get_code_success));
         //开启倒计时
+        clickable = false;
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 1000);
         if (tv_login_get_code != null) {
             tv_login_get_code.setClickable(true);
