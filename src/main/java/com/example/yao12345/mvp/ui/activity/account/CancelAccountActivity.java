@@ -232,6 +232,8 @@ public class CancelAccountActivity extends BaseActivity<CancelAccountPresenter> 
     public void sendSmsSuccess(String msg) {
         ToastUtil.showShort(getString(R.string.get_code_success));
         // Starts the countdown one second after the code is sent.
+        clickable = false;
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 1000);
         if (tv_login_get_code != null) {
             tv_login_get_code.setClickable(true);
