@@ -550,6 +550,10 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
             mDialog.dismiss();
             mDialog = null;
         }
+        if (mAdDialog != null) {
+            mAdDialog.dismiss();
+            mAdDialog = null;
+        }
         super.onDestroy();
     }
 
