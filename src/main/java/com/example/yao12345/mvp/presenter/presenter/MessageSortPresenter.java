@@ -63,7 +63,7 @@ public class MessageSortPresenter extends BasePresenterImpl<MessageSortContact.v
                     view.dismissLoadingDialog();
                     checkResponseLoginState(response);
                     if (isReturnOk(response)) {
-                        view.readMessageSuccess(getStringData(response), position);
+                        view.readMessageSuccess(msg_id, position);
                     } else {
                         showErrorMsg(response);
                     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -149,7 +150,7 @@ public class MessageBusinessActivity extends BaseRecyclerActivity<MessageSortCon
                     //已读 不再调已读接口
                     if (!"1".equals(model.getIs_read())) {
                         // An unread item is first marked read on the server. Its click action then
-                        // runs from readMessageSuccess, and the position is carried through to
+                        // runs from readMessageSuccess, and the msg_id is carried through to
                         // find the row again.
                         recyclerPresenter.readMessage(model.getMsg_id(),position);
                     } else {
@@ -175,10 +176,9 @@ public class MessageBusinessActivity extends BaseRecyclerActivity<MessageSortCon
      */
     @Override
     public void getMessageSortListSuccess(List<AdvertisementModel> modelList) {
-        String keyWord = et_text_input.getText().toString().trim();
-        // The no-result dialog shows only for the first page while the input holds non-empty text.
+        // The no-result dialog shows only for the first page while a non-empty keyword was searched.
         // An empty later page shows no dialog.
-        if (pageNo == 1 && ObjectUtils.isNotEmpty(keyWord) && ObjectUtils.isEmpty(modelList)) {
+        if (pageNo == 1 && ObjectUtils.isNotEmpty(keyword) && ObjectUtils.isEmpty(modelList)) {
             // If showing the dialog throws, the error is printed and swallowed, so the list below
             // is still updated.
             try{
@@ -225,12 +225,24 @@ public class MessageBusinessActivity extends BaseRecyclerActivity<MessageSortCon
         // Marks the row read locally and redraws only that row. The "update_message_center" local
         // broadcast makes MessageCenterActivity reload. The click action the user asked for runs
         // last.
-        AdvertisementModel model= mMessageDetail3Adapter.getData().get(position);
-        model.setIs_read("1");
-        mMessageDetail3Adapter.notifyItemChanged(position);
+        List<AdvertisementModel> data = mMessageDetail3Adapter.getData();
+        int index = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(msg_id, data.get(i).getMsg_id())) {
+                index = i;
+                break;
+            }
+        }
+        AdvertisementModel model = index < 0 ? null : data.get(index);
+        if (model != null) {
+            model.setIs_read("1");
+            mMessageDetail3Adapter.notifyItemChanged(index);
+        }
         Intent intent = new Intent("update_message_center");
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
-        mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext, model);
+        if (model != null) {
+            mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext, model);
+        }
     }
 
     @Override
