@@ -12,7 +12,7 @@ import com.example.yao12345.R;
  * Placeholder screen. Every hook returns null or does nothing, and only the content layout is
  * supplied.
  */
-class TradingAreaMineActivity extends BaseActivity {
+public class TradingAreaMineActivity extends BaseActivity {
 
     @Override
     protected BroadcastReceiver initBroadcastReceiver() {
