@@ -72,10 +72,11 @@ public class MyCouponActivity extends BaseActivity<MyCouponContact.presenter> im
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
-                if (f == fragments[0]) {
-                    presenter.getMineCouponList("1");
-                } else if (f == fragments[1]) {
-                    presenter.getMineCouponList("2");
+                if (f instanceof CouponInsideFragment) {
+                    // A page restored after recreation takes the place of the one built here.
+                    int index = f.getArguments().getInt("index");
+                    fragments[index] = (CouponInsideFragment) f;
+                    presenter.getMineCouponList(index == 0 ? "1" : "2");
                 }
             }
         }, false);
