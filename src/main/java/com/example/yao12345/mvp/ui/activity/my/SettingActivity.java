@@ -162,8 +162,8 @@ public class SettingActivity extends BaseActivity<UpdateContact.presenter> imple
                             @Override
                             public void onClick(View v) {
                                 showLoadingDialog("清理中...",true);
-                                // The size is re-read, the loading dialog closed and the toast
-                                // shown only when ClearCache returns true.
+                                // The size is re-read and the success toast shown only when
+                                // ClearCache returns true; the loading dialog is always closed.
                                 if (CacheManagement.ClearCache(mContext)) {
                                     // Re-reading the size means a later tap compares against the
                                     // cleared value, not the old one.
@@ -171,6 +171,8 @@ public class SettingActivity extends BaseActivity<UpdateContact.presenter> imple
                                     ViewSetTextUtils.setTextViewText(tv_cache_size, cacheSize);
                                     dismissLoadingDialog();
                                     ToastUtil.showShort("清理成功！");
+                                } else {
+                                    dismissLoadingDialog();
                                 }
                             }
                         })
