@@ -517,7 +517,8 @@ public class PayActivity extends BaseActivity<PayContact.presenter> implements V
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        dismissLoadingDialog();
+                        throwable.printStackTrace();
                     }
                 }).launch();
     }
@@ -648,6 +649,7 @@ public class PayActivity extends BaseActivity<PayContact.presenter> implements V
             Intent intent = new Intent("all_pay_failed");
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
             MyOrderActivity.start(mContext,1);
+            finishActivity();
         }
     };
     @Override
