@@ -95,7 +95,7 @@ public class RegistrationProtocolActivity extends BaseActivity {
             webview.loadUrl(url);
         }else {
             content = AssetsUtils.getOriginalFundData(this, url);
-            webview.loadData(content, "text/html", null);
+            webview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
     }
 

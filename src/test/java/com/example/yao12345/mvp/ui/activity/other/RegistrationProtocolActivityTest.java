@@ -62,6 +62,6 @@ public class RegistrationProtocolActivityTest extends ServerTestBase {
         CancelAccountActivity cancel = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
         RegistrationProtocolActivity page = open(cancel, R.id.mTvProtocol);
         assertEquals("账号注销协议", title(page));
-        assertTrue(web(page).getLastLoadData().data.contains("注销后，该手机号绑定的账号信息"));
+        assertTrue(web(page).getLastLoadDataWithBaseURL().data.contains("注销后，该手机号绑定的账号信息"));
     }
 }
