@@ -453,7 +453,10 @@ public class SearchTradingAreaIndexActivity extends BaseActivity<TradingSearchCo
 
         // 更新adapter
 
-        mRecordAdapter.setNewData(mData);
+        if (mRecordAdapter != null)
+        {
+            mRecordAdapter.setNewData(mData);
+        }
 
     }
 
