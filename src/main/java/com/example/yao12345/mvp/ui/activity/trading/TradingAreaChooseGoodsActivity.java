@@ -161,10 +161,10 @@ public class TradingAreaChooseGoodsActivity extends BaseRecyclerActivity<ChooseT
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_right:
-                // This local shadows the field. A search runs only for non-empty text that differs
-                // from the last submitted keyword, so re-submitting the same text does nothing.
+                // This local shadows the field. A search runs only for text that differs from the
+                // last submitted keyword (an empty box clears it), so re-submitting the same text does nothing.
                 String keyword = et_text_input.getText().toString().trim();
-                if (ObjectUtils.isNotEmpty(keyword)) {
+                if (ObjectUtils.isNotEmpty(keyword) || ObjectUtils.isNotEmpty(this.keyword)) {
                     if (!this.keyword.equals(keyword)) {
                         et_text_input.postDelayed(new Runnable() {
                             @Override
