@@ -228,14 +228,16 @@ public class TradingAreaEditInformationActivity extends BaseActivity<EditTrading
                 TradingModifyIntroduceActivity.start(mContext);
                 break;
             case R.id.sv_buy_order:
-                // Set before the request so updateTradingUserPrivacySuccess knows which flag to
-                // flip; a second tap before the reply replaces it.
+                // The cached flag is flipped before the request, so a later tap on either switch
+                // sends the current values of both flags.
                 updateNum = 4;
-                presenter.updateTradingUserPrivacy(switchBuy(), UserServiceUtil.getUser().getSq_is_forbid_sell());
+                UserServiceUtil.getUser().setSq_is_forbid_buy(switchBuy());
+                presenter.updateTradingUserPrivacy(UserServiceUtil.getUser().getSq_is_forbid_buy(), UserServiceUtil.getUser().getSq_is_forbid_sell());
                 break;
             case R.id.sv_sell_order:
                 updateNum = 5;
-                presenter.updateTradingUserPrivacy(UserServiceUtil.getUser().getSq_is_forbid_buy(), switchSell());
+                UserServiceUtil.getUser().setSq_is_forbid_sell(switchSell());
+                presenter.updateTradingUserPrivacy(UserServiceUtil.getUser().getSq_is_forbid_buy(), UserServiceUtil.getUser().getSq_is_forbid_sell());
                 break;
         }
     }
@@ -305,6 +307,7 @@ public class TradingAreaEditInformationActivity extends BaseActivity<EditTrading
                     @Override
                     public void onError(Throwable e) {
                         //当压缩过程出现问题时调用
+                        dismissLoadingDialog();
                     }
                 }).launch();
     }
@@ -364,16 +367,8 @@ public class TradingAreaEditInformationActivity extends BaseActivity<EditTrading
 
     @Override
     public void updateTradingUserPrivacySuccess(String result) {
-        // Both switch handlers share this callback, so updateNum tells which flag to flip.
-        // switchBuy() and switchSell() still read the old cached value here, so they return the
-        // value that was sent. Example: the cached buy flag is "1", the request sent "0", and "0"
-        // is now stored. The cached user must not change between the request and this point, or
-        // the flag would be flipped twice.
-        if (updateNum == 4) {
-            UserServiceUtil.getUser().setSq_is_forbid_buy(switchBuy());
-        } else if (updateNum == 5) {
-            UserServiceUtil.getUser().setSq_is_forbid_sell(switchSell());
-        }
+        // Both switch handlers share this callback. The cached flags were already set to the
+        // values sent when the switch was tapped, so only the UI is shown again here.
         updateUI();
     }
 
