@@ -42,6 +42,7 @@ public class TradingAreaMineDynamicActivity extends BaseRecyclerActivity<Trading
      * 选中的时间
      */
     private Calendar selectedDate;
+    private String year = "";
     private TradingAreaUserAdapter tradingAreaUserAdapter;
 
     /**
@@ -82,7 +83,7 @@ public class TradingAreaMineDynamicActivity extends BaseRecyclerActivity<Trading
 
     /**
      * Paging works the same way, by dynamic_id. Page 1 sends an empty cursor, and later pages send
-     * the id of the last loaded row. The first argument is always empty here.
+     * the id of the last loaded row. The first argument is empty until a year is picked.
      */
     @Override
     protected void loadData() {
@@ -96,7 +97,7 @@ public class TradingAreaMineDynamicActivity extends BaseRecyclerActivity<Trading
                 dynamic_id = dataModel.getDynamic_id();
             }
         }
-        recyclerPresenter.getMineDynamicList("", dynamic_id, String.valueOf(pageSize));
+        recyclerPresenter.getMineDynamicList(year, dynamic_id, String.valueOf(pageSize));
     }
 
     @Override
@@ -251,22 +252,21 @@ public class TradingAreaMineDynamicActivity extends BaseRecyclerActivity<Trading
     private void initTimePicker() {
         // The picker is built once; later calls keep the existing one.
         if (timePickerView == null) {
-            selectedDate = Calendar.getInstance();
             Calendar startDate = Calendar.getInstance();
             Calendar endDate = Calendar.getInstance();
             //设置时间选取范围
             startDate.set(1990, 0, 1);
-            // Calendar months are zero-based. Month argument 0 above means January, 7 here means
-            // August, and 10 below means November.
-            endDate.set(2022, 7, 30);
-            selectedDate.set(1992, 10, 17);
+            // Calendar months are zero-based. Month argument 0 above means January. The range
+            // ends at the current date.
             //时间选择器
             timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     // Writes the picked date into selectedDate, the same Calendar passed to
-                    // setDate. It then refreshes the list without the pull animation.
+                    // setDate. It then shows the year and refreshes the list without the pull animation.
                     selectedDate.setTime(date);
+                    year = String.valueOf(selectedDate.get(Calendar.YEAR));
+                    ViewSetTextUtils.setTextViewText(tv_year, year,"年");
                     autoRefreshNoAnimation();
                 }
             })
