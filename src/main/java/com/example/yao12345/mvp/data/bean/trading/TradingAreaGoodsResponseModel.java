@@ -120,8 +120,16 @@ public class TradingAreaGoodsResponseModel implements Serializable {
         return min_number;
     }
 
+    public void setMin_number(String min_number) {
+        this.min_number = min_number;
+    }
+
     public String getPer_price() {
         return per_price;
+    }
+
+    public void setPer_price(String per_price) {
+        this.per_price = per_price;
     }
 
     public String getOffer() {

@@ -1194,7 +1194,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
      * tag chooses the prompt. 1 means overwrite the draft (cancel closes). 2 means restore the
      * draft (cancel discards it and loads normally; sure deletes the server draft and then
      * restores). 3 means switch to a new bill. 4 means pick a linked bill. 5 means clear the
-     * chosen bill. 6 means save before leaving (cancel closes).
+     * chosen bill. 6 means save to the draft (cancel closes only when leaving).
      */
     private void showTipsDialog(int tag, int index) {
         try {
@@ -1239,7 +1239,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                                 tradingAreaDraftResponseModel = null;
                                 getByGoodsIdOrDynamicId();
                             }
-                            if (tag == 6) {
+                            if (tag == 6 && isSaveClose) {
                                 finish();
                             }
                         }
@@ -1271,6 +1271,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                                     isNew = !isNew;
                                     choose(index);
                                     updateOrderType();
+                                    isNew = true;
                                     initOrderType();
                                     break;
                                 case 6:
@@ -1515,7 +1516,8 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
     private void getByGoodsIdOrDynamicId() {
         goods_id = tradingAreaGoodsResponseModel == null ? "" : tradingAreaGoodsResponseModel.getGoods_id();
         if (ObjectUtils.isNotEmpty(tradingAreaDynamicResponseModel)) {
-            goods_id = tradingAreaDynamicResponseModel.getWay_bill_info().getGoods_id();
+            TradingAreaGoodsResponseModel wayBillInfo = tradingAreaDynamicResponseModel.getWay_bill_info();
+            goods_id = wayBillInfo == null ? goods_id : wayBillInfo.getGoods_id();
             resumeDynamicBusinessCircle();
         }
         if (ObjectUtils.isNotEmpty(goods_id)) {
@@ -1536,6 +1538,8 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
             String way_bill_id = tradingAreaDynamicResponseModel.getWay_bill_id();
             TradingAreaGoodsResponseModel way_bill_info = tradingAreaDynamicResponseModel.getWay_bill_info();
             String dynamic_status = tradingAreaDynamicResponseModel.getDynamic_status();
+
+            et_description.setText(content);
 
             tv_tips.setBackgroundColor(Color.parseColor("#979797"));
             String tips1 = "清晰的描述货品品类和货品要求，才能快人一步~";
@@ -1596,6 +1600,8 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                 chooseTradingAreaGoodsResponseModel.setInvoice(way_bill_info.getInvoice());
                 chooseTradingAreaGoodsResponseModel.setOther_parameters(way_bill_info.getOther_parameters());
                 chooseTradingAreaGoodsResponseModel.setGoods_number(way_bill_info.getGoods_number());
+                chooseTradingAreaGoodsResponseModel.setMin_number(way_bill_info.getMin_number());
+                chooseTradingAreaGoodsResponseModel.setPer_price(way_bill_info.getPer_price());
                 updateChooseOrderUI();
             }
 
@@ -1671,6 +1677,8 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                 chooseTradingAreaGoodsResponseModel.setInvoice(way_bill_info.getInvoice());
                 chooseTradingAreaGoodsResponseModel.setOther_parameters(way_bill_info.getOther_parameters());
                 chooseTradingAreaGoodsResponseModel.setGoods_number(way_bill_info.getGoods_number());
+                chooseTradingAreaGoodsResponseModel.setMin_number(way_bill_info.getMin_number());
+                chooseTradingAreaGoodsResponseModel.setPer_price(way_bill_info.getPer_price());
                 updateChooseOrderUI();
             } else {
                 isNew = true;
@@ -1742,7 +1750,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                             }
                         }
                     }
-                    tradingAreaGoodsMaps.put(child.getGoods_id(), way_bill_info);
+                    tradingAreaGoodsMaps.put(child.getGoods_id(), tradingAreaGoods);
                     tradingAreaGoodsSpecificationsMaps.put(child.getGoods_id(), child);
                     // Using the current size as the key gives keys 0, 1, 2 and so on. This matches
                     // the row positions that create1Adapter is built from.
@@ -1962,11 +1970,14 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
      */
     private boolean getUploadParams(boolean isPublic) {
         content = et_description.getText().toString().trim();
+        upload_type = "";
         if (curVideoCount > 0) {
             upload_type = "video";
         }
         if (curImageCount > 0) {
             upload_type = "img";
+        } else {
+            img = "";
         }
 
         // Tab 0 maps to "buy", tab 1 to "sell", and any other tab to "share".
@@ -2020,7 +2031,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
      */
     private boolean getSpecifications(boolean isPublic) {
         if (isNew) {
-            List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> speModelList = newTradingGoodsSpecificationsResponseModel.getSpecs();
+            List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> speModelList = newTradingGoodsSpecificationsResponseModel == null ? new ArrayList<>() : newTradingGoodsSpecificationsResponseModel.getSpecs();
             for (TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel tradingGoodsSpeModel : speModelList) {
                 if (tradingGoodsSpeModel.isChoose()) {
                     specifications = tradingGoodsSpeModel.getValue();
@@ -2041,7 +2052,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
 
     private boolean getUnit(boolean isPublic) {
         if (isNew) {
-            List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> units = newTradingGoodsSpecificationsResponseModel.getUnits();
+            List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> units = newTradingGoodsSpecificationsResponseModel == null ? new ArrayList<>() : newTradingGoodsSpecificationsResponseModel.getUnits();
             for (TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel tradingGoodsSpeModel : units) {
                 if (tradingGoodsSpeModel.isChoose()) {
                     unit = tradingGoodsSpeModel.getValue();
@@ -2062,7 +2073,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
 
     private boolean getInvoice(boolean isPublic) {
         if (isNew) {
-            List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> invoices = newTradingGoodsSpecificationsResponseModel.getInvoices();
+            List<TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel> invoices = newTradingGoodsSpecificationsResponseModel == null ? new ArrayList<>() : newTradingGoodsSpecificationsResponseModel.getInvoices();
             for (TradingGoodsSpecificationsResponseModel.TradingGoodsSpeModel tradingGoodsSpeModel : invoices) {
                 if (tradingGoodsSpeModel.isChoose()) {
                     invoice = tradingGoodsSpeModel.getValue();
@@ -2089,7 +2100,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
     private boolean getOtherParams(boolean isPublic) {
         List<TradingAreaGoodsParamModel> otherParameterModel = new ArrayList<>();
         if (isNew) {
-            List<TradingGoodsSpecificationsResponseModel.TradingGoodsOtherParameters> otherParameters = newTradingGoodsSpecificationsResponseModel.getOther_parameters();
+            List<TradingGoodsSpecificationsResponseModel.TradingGoodsOtherParameters> otherParameters = newTradingGoodsSpecificationsResponseModel == null ? null : newTradingGoodsSpecificationsResponseModel.getOther_parameters();
             if (ObjectUtils.isNotEmpty(otherParameters)) {
                 for (int i = 0; i < otherParameters.size(); i++) {
                     TradingGoodsSpecificationsResponseModel.TradingGoodsOtherParameters otherParameter = otherParameters.get(i);
@@ -2263,6 +2274,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                     ToastUtil.showShort("请填写需要保存的内容");
                     return;
                 }
+                isSaveClose = false;
                 showTipsDialog(6, -1);
                 break;
             case R.id.tv_public:
@@ -2367,7 +2379,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
                         break;
                     case "choose_trading_area_goods":// 选择货品
                         TradingAreaGoodsResponseModel tradingAreaGoods = (TradingAreaGoodsResponseModel) intent.getSerializableExtra("value");
-                        if (ObjectUtils.isNotEmpty(tradingAreaGoods) && ObjectUtils.isNotEmpty(tradingAreaGoodsMaps)) {
+                        if (ObjectUtils.isNotEmpty(tradingAreaGoods)) {
                             if (tradingAreaGoodsMaps.containsKey(tradingAreaGoods.getGoods_id())) {
                                 goods_id = tradingAreaGoods.getGoods_id();
                                 updateNewOrderUI(goods_id, true, true);
