@@ -170,6 +170,8 @@ public class TradingAreaSettingActivity extends BaseActivity<UpdateContact.prese
                             ViewSetTextUtils.setTextViewText(tv_cache_size, cacheSize);
                             dismissLoadingDialog();
                             ToastUtil.showShort("清理成功！");
+                        } else {
+                            dismissLoadingDialog();
                         }
                     }
                 }).message("共有" + cacheSize + "数据缓存，确定要清除缓存吗?")
