@@ -279,6 +279,7 @@ public class TradingAreaUserMainActivity extends BaseActivity<TradingAreaOtherCo
                 // The Y/N flag is chosen from the button's current text: "互相关注" or "已关注" sends
                 // "N", any other text sends "Y". These strings must stay in step with those set by
                 // focusDynamicSuccess and updateUI.
+                if (!ObjectUtils.isNotEmpty(tradingAreaUserResponseModel)) break;
                 presenter.focusDynamic(tv_attention, tradingAreaUserResponseModel.getShop_id()
                         , ("互相关注".equals(tv_attention.getText().toString().trim())
                                 || "已关注".equals(tv_attention.getText().toString().trim())) ? "N" : "Y");
