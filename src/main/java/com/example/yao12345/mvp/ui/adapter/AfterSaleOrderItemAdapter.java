@@ -46,6 +46,9 @@ public class AfterSaleOrderItemAdapter extends BaseQuickAdapter<AfterSaleListInf
         helper.addOnClickListener(R.id.nll_copy);
         helper.getView(R.id.tv_chexiao).setVisibility("1".equals(status) || "2".equals(status) ? View.VISIBLE : View.GONE);
         helper.getView(R.id.ll_logistics_form).setVisibility("2".equals(status) ? View.VISIBLE : View.GONE);
+        helper.setText(R.id.et_logistics_name, "")
+                .setText(R.id.et_logistics_number, "")
+                .setText(R.id.et_logistics_remark, "");
         helper.getView(R.id.tv_chakan_wuliu).setVisibility("3".equals(status) ? View.VISIBLE : View.GONE);
 
         helper.getView(R.id.tv_chexiao).setOnClickListener(new View.OnClickListener() {
