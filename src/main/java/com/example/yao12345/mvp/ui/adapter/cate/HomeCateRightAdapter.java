@@ -128,6 +128,7 @@ public class HomeCateRightAdapter extends BaseQuickAdapter<GoodsResponseModel, H
                         helper.tv_goods_origin_price.setVisibility(View.GONE);
                     } else {//无活动：显示单位标识和折扣价
                         helper.tv_goods_sales_tag.setVisibility(View.VISIBLE);
+                        helper.tv_activity_tag.setText("");
                         helper.tv_goods_origin_price.setVisibility(View.GONE);
                         goods_price_text = data.getDiscount_price();
                     }
