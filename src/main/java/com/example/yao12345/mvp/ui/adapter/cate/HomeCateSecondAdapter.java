@@ -105,6 +105,8 @@ public class HomeCateSecondAdapter extends BaseQuickAdapter<SystemCateBean.FCate
                 }
 
                 cateThirdAdapter.setNewData(sCateBeans);
+            }else{
+                helper.recyclerview.setAdapter(null);
             }
         }
     }
