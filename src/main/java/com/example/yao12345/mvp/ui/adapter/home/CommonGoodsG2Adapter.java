@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -116,6 +117,9 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                                     helper.iv_goods_pic.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (getItem(helper.getAdapterPosition() - getHeaderLayoutCount()) != item) {
+                                                return;
+                                            }
                                             // Without a still cover the animation stays and isPlay
                                             // is never set, so it plays again on every rebind.
                                             if (ObjectUtils.isNotEmpty(goodsModel.getCover_img())){
@@ -169,7 +173,7 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                 // The activity price is the default shown price; 买赠 and unrecognised activity
                 // types switch back to the original price.
                 String price = goodsModel.getActivity_price();
-                String value = "限购" + goodsModel.getLimit_count() + "件";
+                String value = ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) ? "限购" + goodsModel.getLimit_count() + "件" : "";
                 //判断限购数量是否为零
                 if (ObjectUtils.isNotEmpty(goodsModel.getLimit_count())){
                     if (Double.parseDouble(goodsModel.getLimit_count())==0){
@@ -194,6 +198,7 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                     price = goodsModel.getOriginal_price();
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                 }else{
+                    helper.tv_activity_tag.setText("");
                     helper.tv_goods_sales_tag.setVisibility(View.VISIBLE);
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                     price = goodsModel.getOriginal_price();
@@ -227,6 +232,8 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                 // Merchant labels are applied only when the parsed list has at least one entry.
                 if (ObjectUtils.isNotEmpty(mlist) && mlist.size() > 0){
                     AssistUtils.setMerchantTag(mContext,helper.fl_merchant_tag,mlist);
+                }else {
+                    helper.fl_merchant_tag.removeAllViews();
                 }
 
                 // Reads the company info from the item at click time and opens that merchant's
@@ -237,15 +244,23 @@ public class CommonGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, C
                         MerChantGoodsActivity.start(mContext, item.getCompany_info().getCompany_id());
                     }
                 });
+            }else {
+                Glide.with(helper.iv_merchant_logo).clear(helper.iv_merchant_logo);
+                helper.tv_merchant_name.setText("");
+                helper.fl_merchant_tag.removeAllViews();
+                helper.rl_merchant.setOnClickListener(null);
             }
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Expects every clickable item to carry product info; its product id opens the detail
+        // Items without product info are ignored; otherwise the product id opens the detail
         // page.
         GoodsResponseModel model = (GoodsResponseModel) adapter.getItem(position);
+        if (model == null || model.getProduct_info() == null) {
+            return;
+        }
         GoodsDetailActivity.start(mContext, model.getProduct_info().getProduct_id());
     }
 
