@@ -136,6 +136,10 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                                 helper.iv_goods_pic.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // Skips the swap once the holder shows another item.
+                                        if (getItem(helper.getAdapterPosition() - getHeaderLayoutCount()) != item) {
+                                            return;
+                                        }
 
                                         //优先gif 之后使用静态图
                                         if (ObjectUtils.isNotEmpty(goodsModel.getCover_img())) {
@@ -221,7 +225,7 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                 helper.tv_goods_sales_tag.setVisibility(View.GONE);
 
                 // The sales tag was hidden just above and becomes visible only in the final else.
-                // The activity tag text is set only for the four named types.
+                // The activity tag text is cleared when none of the four named types matches.
                 if ("秒杀".equals(activityType)) {
                     ViewSetTextUtils.setTextViewText(helper.tv_activity_tag, "秒杀");
                 } else if ("特价".equals(activityType)) {
@@ -237,6 +241,7 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                     //隐藏 商品原价
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                 } else {
+                    helper.tv_activity_tag.setText("");
                     //无活动 销售类型 显示
                     helper.tv_goods_sales_tag.setVisibility(View.VISIBLE);
                     //隐藏 商品原价
@@ -272,7 +277,8 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                 //商品标签 ---------------------------------------------------------------------------------------
                 List<String> productSymbol = goodsModel.getProduct_symbol();
 
-                // With no symbols, fl_symbol is left untouched for this bind.
+                // With no symbols, fl_symbol is left empty for this bind.
+                helper.fl_symbol.removeAllViews();
                 if (ObjectUtils.isNotEmpty(productSymbol) && productSymbol.size() > 0) {
 
                     //标签多于3个 最多显示3个
