@@ -57,6 +57,7 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
     @Override
     protected void convert(ViewHolder helper, GoodsResponseModel item) {
 
+        helper.iv_goods_pic.setTag(R.id.iv_goods_pic, item);
         if (item != null) {
             GoodsModel goodsModel = item.getProduct_info();
             MerchantModel companyInfo = item.getCompany_info();
@@ -126,7 +127,7 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
                                     public void run() {
                                         // An empty cover_img leaves the animation showing with
                                         // isPlay still false, so the next bind plays it again.
-                                        if (ObjectUtils.isNotEmpty(goodsModel.getCover_img())) {
+                                        if (helper.iv_goods_pic.getTag(R.id.iv_goods_pic) == item && ObjectUtils.isNotEmpty(goodsModel.getCover_img())) {
                                             try {
                                                 goodsModel.setPlay(true);
                                                 GlideImgManager.glideLoader(mContext, goodsModel.getCover_img(), helper.iv_goods_pic);
@@ -196,6 +197,7 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
                     original_price = goodsModel.getOriginal_price();
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                 } else {
+                    helper.tv_activity_tag.setText("");
                     helper.tv_goods_sales_tag.setVisibility(View.VISIBLE);
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                     original_price = goodsModel.getOriginal_price();
@@ -227,7 +229,7 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
 
 
             // These are set on every bind, whether or not company info is present.
-            helper.rl_merchant.setVisibility(isShowMerchant ? View.VISIBLE : View.GONE);
+            helper.rl_merchant.setVisibility(isShowMerchant && ObjectUtils.isNotEmpty(companyInfo) ? View.VISIBLE : View.GONE);
             helper.v_show.setVisibility(isShowMerchant ? View.VISIBLE : View.GONE);
             if (ObjectUtils.isNotEmpty(companyInfo)) {
                 GlideImgManager.glideLoader(mContext, companyInfo.getSymbol(), helper.iv_merchant_logo);
@@ -253,6 +255,9 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GoodsResponseModel goods = (GoodsResponseModel) adapter.getItem(position);
+        if (goods == null || goods.getProduct_info() == null) {
+            return;
+        }
 
         // Opens the detail page by the product id inside product_info.
         GoodsDetailActivity.start(mContext, goods.getProduct_info().getProduct_id());
