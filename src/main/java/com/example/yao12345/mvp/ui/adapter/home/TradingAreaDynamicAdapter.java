@@ -180,7 +180,7 @@ public class TradingAreaDynamicAdapter extends BaseMultiItemQuickAdapter<Trading
         }
         MaxRecyclerView rvApplied = helper.getView(R.id.rv_applied);
         // Default for items without order info. The order branch below overrides it.
-        rvApplied.setVisibility("1".equals(attention_status) ? View.VISIBLE : View.GONE);
+        rvApplied.setVisibility(View.GONE);
 
         List<TradingAreaAppliedModel> offerCargoInfo = new ArrayList<>();
 
