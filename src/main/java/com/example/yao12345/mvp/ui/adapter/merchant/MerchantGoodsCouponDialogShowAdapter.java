@@ -27,11 +27,13 @@ public class MerchantGoodsCouponDialogShowAdapter extends BaseQuickAdapter<Strin
     @Override
     protected void convert(ViewHolder helper, String item) {
 
-        // Only non-empty strings are written, so a null or empty entry leaves the row's existing
-        // text unchanged.
+        // Only non-empty strings are written; a null or empty entry clears the row's existing
+        // text.
         if (ObjectUtils.isNotEmpty(item)) {
             helper.tv_content.setText(item);
 
+        } else {
+            helper.tv_content.setText("");
         }
     }
 
