@@ -76,6 +76,8 @@ public class TradingAreaMineAdapter extends BaseQuickAdapter<TradingAreaDynamicR
                     if (ObjectUtils.isNotEmpty(item.getImg_cover())) {
                         String cover = item.getImg_cover().get(0);
                         GlideImgManager.glideLoader(mContext, cover, helper.iv_bg);
+                    } else {
+                        helper.iv_bg.setVisibility(View.GONE);
                     }
                 } else if ("video".equals(upload_type)) {
 
@@ -89,6 +91,8 @@ public class TradingAreaMineAdapter extends BaseQuickAdapter<TradingAreaDynamicR
             } else {
                 if (ObjectUtils.isNotEmpty(way_bill_info)) {
                     GlideImgManager.glideLoader(mContext, way_bill_info.getCover_img(), helper.iv_bg);
+                } else {
+                    helper.iv_bg.setVisibility(View.GONE);
                 }
             }
 
