@@ -70,6 +70,8 @@ public class TradingAreaOtherUserAdapter extends BaseQuickAdapter<TradingAreaDyn
                         // Only the first cover image is shown.
                         String img = item.getImg_cover().get(0);
                         GlideImgManager.glideLoader(mContext, img, helper.riv_goods_pic1);
+                    } else {
+                        helper.fl_pic.setVisibility(View.GONE);
                     }
                 } else if ("video".equals(upload_type)) {
                     String video_cover = item.getVideo_cover();
@@ -93,7 +95,7 @@ public class TradingAreaOtherUserAdapter extends BaseQuickAdapter<TradingAreaDyn
                 });
             }else {
                 //----买卖
-                helper.ll_use_buy_or_sell.setVisibility(View.VISIBLE);
+                helper.ll_use_buy_or_sell.setVisibility(ObjectUtils.isNotEmpty(wayBillInfo) ? View.VISIBLE : View.GONE);
                 // The buy/sell block is filled and given click listeners only when waybill info is
                 // present.
                 if (ObjectUtils.isNotEmpty(wayBillInfo)) {
