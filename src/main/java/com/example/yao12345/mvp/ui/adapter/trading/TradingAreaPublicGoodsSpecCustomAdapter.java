@@ -45,6 +45,8 @@ public class TradingAreaPublicGoodsSpecCustomAdapter extends BaseQuickAdapter<Tr
             // Tags are rebuilt only when the group has values.
             if (ObjectUtils.isNotEmpty(tradingGoodsSpeModels)) {
                 setSpecialTag(mContext, helper.fl_other, tradingGoodsSpeModels);
+            } else {
+                helper.fl_other.removeAllViews();
             }
             // GONE, so a group without tips takes no space.
             helper.ll_tips.setVisibility(item.isShowTips()?View.VISIBLE:View.GONE);
