@@ -301,7 +301,8 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
                         if(intent!=null){
                             try {
                                 cob=null;
-                                mCartAdapter.notifyDataSetChanged();
+                                mCartAdapter.setNewData(null);
+                                llCarBottomView.setVisibility(View.GONE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -606,13 +607,19 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
             cartOuterBean.getValid_listPojo().add(ls);
         }
 		// When refresh is false and older data exists, the old selection is copied by position:
-		// group i, item j of the old list onto group i, item j of the new list. The new list must
-		// have at least as many groups and items at those positions. Passing refresh=true, or
+		// group i, item j of the old list onto group i, item j of the new list. Positions missing
+		// from the new list are skipped. Passing refresh=true, or
 		// clearing cob first, starts with the new data's own selection flags.
 		if (cob != null&&!refresh) {//数量增删改更新不改变选中数据
             for (CartOuterBean.Valid_listPojo valid_listPojo : cob.getValid_listPojo()) {
+                if (cob.getValid_listPojo().indexOf(valid_listPojo) >= cartOuterBean.getValid_listPojo().size()) {
+                    break;
+                }
                 cartOuterBean.getValid_listPojo().get(cob.getValid_listPojo().indexOf(valid_listPojo)).isSelectShop = valid_listPojo.isSelectShop;
                 for (GoodsModel gm : valid_listPojo.getProduct_list()) {
+                    if (valid_listPojo.getProduct_list().indexOf(gm) >= cartOuterBean.getValid_listPojo().get(cob.getValid_listPojo().indexOf(valid_listPojo)).getProduct_list().size()) {
+                        break;
+                    }
                     cartOuterBean.getValid_listPojo().get(cob.getValid_listPojo().indexOf(valid_listPojo)).getProduct_list().get(valid_listPojo.getProduct_list().indexOf(gm)).isSelectGood = gm.isSelectGood;
                 }
             }
