@@ -608,6 +608,7 @@ public class Cate2Fragment extends BaseRecyclerFragment<Cate2Contact.presenter> 
 
             // Clearing the list lets the next page-1 response load the tags for this category.
             mFastSortList.clear();
+            mFastSortIds = "";
 
             // 刷新二级目录适配器
             mSecondAdapter.replaceData(mSecondCateBeans);
