@@ -266,7 +266,7 @@ public class CateFragment extends BaseFragment<CateContact.presenter> implements
             mRightAdapter.setNewData(mRightDatas);
         }
         //默认显示
-        if (mRightDatas.get(mRightVisPosition).isHeader)
+        if (mRightVisPosition < mRightDatas.size() && mRightDatas.get(mRightVisPosition).isHeader)
             mRightHeadText.setText(mRightDatas.get(mRightVisPosition).header);
 
 
@@ -307,7 +307,7 @@ public class CateFragment extends BaseFragment<CateContact.presenter> implements
                         // On a header, the floating title shows the type of the next row, which is
                         // the top-level name. Near the end of the list it falls back to the
                         // header's own text.
-                        if (mRightVisPosition < mRightDatas.size() - 2)
+                        if (mRightVisPosition < mRightDatas.size() - 2 && !mRightDatas.get(mRightVisPosition + 1).isHeader)
                             mRightHeadText.setText(mRightDatas.get(mRightVisPosition + 1).t.getType());
                         else
                             mRightHeadText.setText(mRightDatas.get(mRightVisPosition).header);
