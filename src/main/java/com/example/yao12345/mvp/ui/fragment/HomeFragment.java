@@ -216,7 +216,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                ((StaggeredGridLayoutManager) getLayoutManager()).invalidateSpanAssignments();
+                ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).invalidateSpanAssignments();
 
             }
         });
@@ -569,10 +569,10 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
         boolean isNotRead = ObjectUtils.isNotEmpty(messageReadStatusModel) &&
                 "1".equals(messageReadStatusModel.getRead_status());
         tv_message.setVisibility(isNotRead ? View.VISIBLE : View.GONE);
-        String readCount = messageReadStatusModel.getRead_count();
+        String readCount = ObjectUtils.isNotEmpty(messageReadStatusModel) ? messageReadStatusModel.getRead_count() : null;
         // Counts above 99 show as "99+": "150" becomes "99+" and "42" stays "42". The same text is
         // sent to the mine page in the broadcast.
-        if (Integer.parseInt(readCount) > 99) {
+        if (readCount != null && !readCount.isEmpty() && Integer.parseInt(readCount) > 99) {
             readCount = "99+";
         }
         tv_message.setText(readCount);
@@ -678,7 +678,7 @@ public class HomeFragment extends BaseRecyclerFragment<HomeContact.presenter> im
     }
 
     private void updateRecommend(List<AdvertisementModel> advertisementModels) {
-        if (ObjectUtils.isNotEmpty(advertisementModels) && advertisementModels.size() > 0) {
+        if (ObjectUtils.isNotEmpty(advertisementModels) && advertisementModels.size() >= 5) {
             ll_recommend.setVisibility(View.VISIBLE);
             recommendAds = advertisementModels;
             List<Fragment> mFragments = new ArrayList<>();
