@@ -568,7 +568,7 @@ public class MyFragment extends BaseFragment<MyContact.presenter> implements Vie
                 SettingActivity.start(getLifecycleActivity());
                 break;
             case R.id.tv_my_name://跳转登录页
-                if (LogoutHelper.isLogin(mContext)) {
+                if (!UserServiceUtil.isLogin()) {
                     LoginActivity.start(mContext);
                 }
                 break;
