@@ -600,7 +600,6 @@ public class TradingAreaDynamicFragment extends BaseSmarRecyclerFragment<Trading
 
     @Override
     public void getTopOrderListFail(String msg) {
-        page--;
         tradingAreaDynamicTopAdapter.loadMoreFail();
     }
 
