@@ -522,10 +522,10 @@ public class TradingAreaFragment extends BaseSmarRecyclerFragment<TradingAreaCon
             way_bill_id = data.get(data.size() - 1).getWay_bill_id();
         }
         // 首页第一个tab的首屏数据随tab列表一起加载
-        if (isClickTab && mTabCurPosition == 0 || mTabCurPosition != 0 || pageNo != 1) {
-            // On page 1 with the first tab selected and not just clicked, this request is skipped:
+        if (isClickTab || pageNo != 1) {
+            // On page 1 without a tab tap, this request is skipped:
             // getHomeWayBillTabAndFirstListSuccess sends it once the tab list arrives. A tap on
-            // tab 0, any other tab, or any later page requests the list here.
+            // any tab, or any later page requests the list here.
             recyclerPresenter.getHomeWayBillTypeList(way_bill_id, type, goods_id, String.valueOf(pageSize));
         }
         // The flag covers one load only, so the next pull-to-refresh reloads the header again.
@@ -747,8 +747,14 @@ public class TradingAreaFragment extends BaseSmarRecyclerFragment<TradingAreaCon
             mTabAdapter.setNewData(mTabs);
             mTabTopAdapter.setNewData(mTabs);
             type = mTabs.get(0).getName();
+            if ("market".equals(type) || "newest".equals(type)) {
+                goods_id = "";
+            } else {
+                type = "goods";
+                goods_id = mTabs.get(0).getName();
+            }
             // This is the first page of list data for the first tab. way_bill_id is "" here
-            // because loadData cleared it on page 1. goods_id keeps whatever the last tab tap set.
+            // because loadData cleared it on page 1. goods_id and type follow the first tab.
             recyclerPresenter.getHomeWayBillTypeList(way_bill_id, type, goods_id, String.valueOf(pageSize));
         }
     }
