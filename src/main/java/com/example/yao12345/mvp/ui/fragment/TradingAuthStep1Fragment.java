@@ -109,7 +109,6 @@ public class TradingAuthStep1Fragment extends BaseFragment implements View.OnCli
 
             case R.id.iv_close:
                 intent = new Intent("visitor_auth_close");
-                LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 break;
             case R.id.iv_left_back:
                 intent = new Intent("visitor_auth_back");
