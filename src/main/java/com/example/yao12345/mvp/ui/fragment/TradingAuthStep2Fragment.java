@@ -278,6 +278,7 @@ public class TradingAuthStep2Fragment extends BaseFragment<HomeAuthInfoContact.p
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                     }
                 }).launch();
     }
