@@ -88,7 +88,6 @@ public class TradingAuthStepAuditFailFragment extends BaseFragment<HomeAuthInfoC
                 break;
             case R.id.iv_close:
                 intent = new Intent("visitor_auth_close");
-                LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
                 break;
         }
         // Whatever intent is current at this point gets index 0 before it is sent.
