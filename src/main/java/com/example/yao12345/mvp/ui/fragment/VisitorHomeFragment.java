@@ -507,7 +507,8 @@ public class VisitorHomeFragment extends BaseSmarRecyclerFragment<HomeVisitorCon
                                 view.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mCurPlayer.startPlayLogic();
+                                        if (mCurPlayer != null)
+                                            mCurPlayer.startPlayLogic();
                                     }
                                 }, 500);
                         }
@@ -553,12 +554,11 @@ public class VisitorHomeFragment extends BaseSmarRecyclerFragment<HomeVisitorCon
             way_bill_id = data.get(data.size() - 1).getWay_bill_id();
         }
         //刷新后的第一次或点击指定的type
-        if ((isClickTab && 0 == mTabCurPosition) ||
-                0 != mTabCurPosition ||
+        if (isClickTab ||
                 1 != pageNo) {
-            // On a plain refresh at the first tab this call is skipped. There the first page
+            // On a plain refresh this call is skipped. There the first page
             // arrives through getHomeWayBillTabAndFirstListSuccess, which runs once the tab list
-            // has loaded. Every other case (a tab click, a tab other than the first, or any later
+            // has loaded. Every other case (a tab click or any later
             // page) asks for the list here.
             recyclerPresenter.getHomeWayBillTypeList(way_bill_id, type, goods_id, String.valueOf(pageSize));
         }
@@ -916,6 +916,11 @@ public class VisitorHomeFragment extends BaseSmarRecyclerFragment<HomeVisitorCon
             mTabAdapter.setNewData(mTabs);
             mTabTopAdapter.setNewData(mTabs);
             type = mTabs.get(mTabCurPosition).getName();
+            goods_id = "";
+            if (!"market".equals(type) && !"newest".equals(type)) {
+                goods_id = type;
+                type = "goods";
+            }
 
             // way_bill_id was cleared by the page-1 load, so this fetches the first page for the
             // first tab.
