@@ -84,7 +84,7 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
         merchantModel = data;
         mDialogData = data.getLicense_list();
         if (mMerchantCertificationAdapter != null) {
-            mMerchantCertificationAdapter.notifyDataSetChanged();
+            mMerchantCertificationAdapter.setNewData(mDialogData);
         }
         mServiceData = data.getCompany_service();
         if (merchantServiceAdapter != null) {
@@ -94,7 +94,7 @@ public class MerchantCertificationFragment extends BaseFragment implements View.
         // The page is replaced only when company info is non-empty; otherwise the previous content
         // stays.
         if (ObjectUtils.isNotEmpty(data.getCompany_info())) {
-            webview.loadData(data.getCompany_info(), "text/html", null);
+            webview.loadDataWithBaseURL(null, data.getCompany_info(), "text/html", "utf-8", null);
         }
     }
 
