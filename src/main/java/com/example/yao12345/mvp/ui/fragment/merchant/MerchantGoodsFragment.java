@@ -55,8 +55,8 @@ public class MerchantGoodsFragment extends BaseSmarRecyclerFragment<MerchantGood
 
     private String merchantId = "";//商家ID
     /**
-     * Index into mLeftDatas of the highlighted category. It is kept across category reloads, so
-     * the same position stays selected.
+     * Index into mLeftDatas of the highlighted category. It is kept across category reloads while
+     * it is still in range, so the same position stays selected.
      */
     private int mLeftSelectedPosition = 0;
     /**
@@ -211,6 +211,10 @@ public class MerchantGoodsFragment extends BaseSmarRecyclerFragment<MerchantGood
     @Override
     public void getMerchantGoodsSortListSuccess(List<MerchantGoodsSortModel> sortList) {
         if (ObjectUtils.isNotEmpty(sortList)) {
+            if (mLeftSelectedPosition >= sortList.size()) {
+                mLeftSelectedPosition = 0;
+                mLeftSelectedID = "";
+            }
             // Re-marks the saved position as selected in each new category list.
             sortList.get(mLeftSelectedPosition).setSelected(true);
             mLeftDatas = sortList;
@@ -227,9 +231,11 @@ public class MerchantGoodsFragment extends BaseSmarRecyclerFragment<MerchantGood
 
     @Override
     public void getMerchantGoodsValueListSuccess(List<GoodsModel> data) {
-        // A null or empty page is dropped, so the goods list is left as it was.
+        // A null or empty page is passed on as an empty page.
         if (ObjectUtils.isNotEmpty(data)) {
             setRefreshLoadData(AssistUtils.convertToGoodsResponse(data));
+        } else {
+            setRefreshLoadData(AssistUtils.convertToGoodsResponse(new ArrayList<GoodsModel>()));
         }
     }
 }
