@@ -38,7 +38,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             }
-            if (POINTER.equals(source)) {
+            if (POINTER.equals(sourceText)) {
                 return "";
             }
             //验证小数点精度,保证小数点后两位
@@ -53,17 +53,22 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if ((POINTER.equals(source) || ZERO.equals(source)) && TextUtils.isEmpty(destText)) {
+                if ((POINTER.equals(sourceText) || ZERO.equals(sourceText)) && TextUtils.isEmpty(destText)) {
                     return "";
                 }
             }
         }
         //验证输入金额的最大值
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
