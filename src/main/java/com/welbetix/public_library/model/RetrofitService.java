@@ -44,7 +44,6 @@ public interface RetrofitService {
     @POST
     Observable<String> uploadVideo(@Url String Url, @HeaderMap HashMap<String, String> hashMap, @Part List<MultipartBody.Part> parts);
 
-    @Multipart
     @POST
     Observable<String> uploadSingleImage(@Url String Url, @HeaderMap HashMap<String, String> hashMap, @Body RequestBody files);
 
