@@ -23,14 +23,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Banner adapter for image pages (view type 1) and video pages (view type 2). It keeps one video
- * player per bound position so that a video page reuses the same player when it is bound again.
+ * Banner adapter for image pages (view type 1) and video pages (view type 2). It keeps the video
+ * player last bound at each position, so that getVideoPlayer returns the player shown there.
  */
 public class BannerMultiTypesAdapter extends BannerAdapter<BannerModel, RecyclerView.ViewHolder> {
 
     /**
-     * Maps the position passed to onBindView to the player first configured there. It is filled on
-     * the first bind of a video page and read back by getVideoPlayer.
+     * Maps the position passed to onBindView to the player last bound there. It is filled when a
+     * video page is bound and read back by getVideoPlayer.
      */
     private Map<Integer, CommonVideoPlayer> maps = new LinkedHashMap<>();
     private Context context;
@@ -43,7 +43,8 @@ public class BannerMultiTypesAdapter extends BannerAdapter<BannerModel, Recycler
     }
 
     /**
-     * Returns null for any position where no video page has been bound yet, or after clear().
+     * Returns null for any position where no video page has been bound yet, whose player has since
+     * been bound at another position, or after clear().
      */
     public CommonVideoPlayer getVideoPlayer(int pos) {
         try {
@@ -102,13 +103,12 @@ public class BannerMultiTypesAdapter extends BannerAdapter<BannerModel, Recycler
             case 2:
                 BannerCommonVideoHolder videoHolder = (BannerCommonVideoHolder) holder;
                 // On the first bind at a position, the holder's own player receives the model and
-                // is cached. Later binds swap in the cached player, so every option below is
-                // applied to that one instance.
-                if (maps.get(position) == null) {
+                // is cached. When the holder is bound at a position cached with another player,
+                // the cache is pointed at the holder's own player, which gets every option below.
+                if (maps.get(position) != videoHolder.player) {
+                    maps.values().remove(videoHolder.player);
                     videoHolder.player.setBannerModel(data);
                     maps.put(position, videoHolder.player);
-                } else {
-                    videoHolder.player = maps.get(position);
                 }
                 videoHolder.player.setShowFull(false);
                 // A fresh thumbnail view is created on every bind and handed to the option
