@@ -352,7 +352,7 @@ public class SharePopupWindowBuilder {
         Matrix matrix = new Matrix();
         matrix.postScale(300 / (float)width, 240 / (float)height);
         Bitmap newBitMap = Bitmap.createBitmap(bitMap, 0, 0, width, height, matrix, true);
-        if (recycle)
+        if (recycle && newBitMap != bitMap)
             bitMap.recycle();
         return newBitMap;
     }
@@ -373,14 +373,23 @@ public class SharePopupWindowBuilder {
      */
     public static Bitmap zoomImg(Context context, String url, int newWidth, int newHeigth) {
         Bitmap bm = null;
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(url);
+            is = context.getAssets().open(url);
             bm = BitmapFactory.decodeStream(is);
             if (bm != null) {
                 bm = zoomImg(bm, newWidth, newHeigth);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bm;
     }
