@@ -35,10 +35,9 @@ public class DownloadUtils {
     private final static int READ_TIMEOUT = 45; //默认
 
     /**
-     * Static, so every new instance replaces the client used by all instances, including its
-     * interceptor and listener.
+     * Per instance, so each instance keeps its own client, including its interceptor and listener.
      */
-    private static volatile Retrofit retrofit;
+    private Retrofit retrofit;
     private JsDownloadListener listener;
     private Disposable mDisposable = null;
     private String baseUrl;
@@ -86,8 +85,8 @@ public class DownloadUtils {
                 .doOnNext(new Consumer<InputStream>() {
                     @Override
                     public void accept(InputStream inputStream) throws Exception {
-                        // Write errors go to listener.onFail and are not rethrown, so ob still
-                        // receives the stream afterwards.
+                        // Write errors go to listener.onFail and are then rethrown, so t
+                        // receives the error instead of ob.
                         writeFile(inputStream, destFile);
                     }
                 })
@@ -123,8 +122,21 @@ public class DownloadUtils {
             outputStream.close();
         } catch (FileNotFoundException e) {
             listener.onFail("FileNotFoundException->" + e.getMessage());
+            throw new RuntimeException(e);
         } catch (IOException e) {
             listener.onFail("IOException->" + e.getMessage());
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
