@@ -253,6 +253,8 @@ public class LoginActivity extends BaseActivity<LoginContact.presenter> implemen
     @Override
     public void sendSmsSuccess(String msg) {
         ToastUtil.showShort(getString(R.string.get_code_success));
+        clickable = false;
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 1000);
         if (tv_login_get_code != null) {
             tv_login_get_code.setClickable(true);
