@@ -1451,6 +1451,7 @@ public class OrderDetailActivity extends BaseActivity<OrderContact.presenter> im
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                     }
                 }).launch();    //启动压缩
     }
