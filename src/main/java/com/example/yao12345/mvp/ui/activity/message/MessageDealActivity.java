@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -111,7 +112,7 @@ public class MessageDealActivity extends BaseRecyclerActivity<MessageSortContact
                     //已读 不再调已读接口
                     if (!"1".equals(model.getIs_read())) {
                         // An unread item is first marked read on the server. Its click action then
-                        // runs from readMessageSuccess, using the same position.
+                        // runs from readMessageSuccess, which finds the row again by its msg_id.
                         recyclerPresenter.readMessage(model.getMsg_id(),position);
                     } else {
                         mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext, model);
@@ -138,12 +139,24 @@ public class MessageDealActivity extends BaseRecyclerActivity<MessageSortContact
     public void readMessageSuccess(String msg_id,int position) {
         // Marks the row read locally and redraws only that row. The local broadcast makes
         // MessageCenterActivity reload. The requested click action runs last.
-        AdvertisementModel model= mMessageDetail2Adapter.getData().get(position);
-        model.setIs_read("1");
-        mMessageDetail2Adapter.notifyItemChanged(position);
+        List<AdvertisementModel> data = mMessageDetail2Adapter.getData();
+        int index = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(msg_id, data.get(i).getMsg_id())) {
+                index = i;
+                break;
+            }
+        }
+        AdvertisementModel model = index < 0 ? null : data.get(index);
+        if (model != null) {
+            model.setIs_read("1");
+            mMessageDetail2Adapter.notifyItemChanged(index);
+        }
         Intent intent = new Intent("update_message_center");
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
-        mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext, model);
+        if (model != null) {
+            mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext, model);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -139,15 +140,27 @@ public class MessageSystemActivity extends BaseRecyclerActivity<MessageSortConta
     }
 
     @Override
-    public void readMessageSuccess(String result,int position) {
-        // position is the index captured when the item was tapped.
-        AdvertisementModel advertisementModel= mMessageDetail2Adapter.getData().get(position);
-        advertisementModel.setIs_read("1");
-        mMessageDetail2Adapter.notifyItemChanged(position);
+    public void readMessageSuccess(String msg_id,int position) {
+        // The row is found again by msg_id, as the list may have changed since the tap.
+        List<AdvertisementModel> data = mMessageDetail2Adapter.getData();
+        int index = -1;
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(msg_id, data.get(i).getMsg_id())) {
+                index = i;
+                break;
+            }
+        }
+        AdvertisementModel advertisementModel = index < 0 ? null : data.get(index);
+        if (advertisementModel != null) {
+            advertisementModel.setIs_read("1");
+            mMessageDetail2Adapter.notifyItemChanged(index);
+        }
         // Tells local receivers of "update_message_center" that the read state has changed.
         Intent intent = new Intent("update_message_center");
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
-        mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext,advertisementModel);
+        if (advertisementModel != null) {
+            mClickAdvertisementHandlePresenter.clickAdvertisementHandle(mContext,advertisementModel);
+        }
     }
 
     @Override
