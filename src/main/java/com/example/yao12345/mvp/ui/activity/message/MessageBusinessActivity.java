@@ -90,13 +90,13 @@ public class MessageBusinessActivity extends BaseRecyclerActivity<MessageSortCon
         et_text_input.setBackgroundColor(Color.parseColor("#E3E3E3"));
         et_text_input.setHint("搜索用户昵称与内容");
         tv_cancel.setVisibility(View.GONE);
-        // Search runs only on the IME search action, only for non-empty trimmed text, and only
-        // when that text differs from the last searched keyword. Submitting "abc" twice reloads
+        // Search runs only on the IME search action, and only when the trimmed text differs from
+        // the last searched keyword (an empty box clears it). Submitting "abc" twice reloads
         // once. Returning false leaves the action unconsumed.
         et_text_input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String keyWord = et_text_input.getText().toString().trim();
-                if (ObjectUtils.isNotEmpty(keyWord) && !keyword.equals(keyWord)) {
+                if ((ObjectUtils.isNotEmpty(keyWord) || ObjectUtils.isNotEmpty(keyword)) && !keyword.equals(keyWord)) {
                     et_text_input.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -184,9 +184,7 @@ public class TradingAreaChooseGoodsActivity extends BaseRecyclerActivity<ChooseT
 
     @Override
     public void getChooseTradingAreaGoodsListSuccess(List<TradingAreaGoodsResponseModel> list) {
-        // This reads the box as it is now, which may differ from the keyword that produced this
-        // result.
-        String keyword = et_text_input.getText().toString().trim();
+        // keyword is the last submitted search, the one that produced this result.
         // The "no results" dialog appears only for an empty first page of a keyword search; empty
         // later pages show nothing.
         if (pageNo == 1) {
