@@ -242,6 +242,7 @@ public class TradingAreaMineDynamicActivity extends BaseRecyclerActivity<Trading
      */
     private void findView() {
         ll_year = (LinearLayout) findViewById(R.id.ll_year);
+        ll_year.setOnClickListener(this);
         tv_year = (TextView) findViewById(R.id.tv_year);
         // The year label starts at the current year, followed by "年".
         selectedDate = Calendar.getInstance();
