@@ -98,9 +98,10 @@ public class HomeCateRightAdapter extends BaseQuickAdapter<GoodsResponseModel, H
 
 
                 String goods_price_text = data.getActivity_price();//活动价
-                // The default label is "限购N件". If the limit is non-empty and parses to zero (for
-                // example "0" or "0.0"), the label becomes "抢购中". A non-numeric limit throws.
-                active_type = "限购" + data.getLimit_count() + "件";
+                // The default label is "限购N件", or empty without a limit. If the limit is non-empty
+                // and parses to zero (for example "0" or "0.0"), the label becomes "抢购中". A
+                // non-numeric limit throws.
+                active_type = ObjectUtils.isNotEmpty(data.getLimit_count()) ? "限购" + data.getLimit_count() + "件" : "";
                 if (ObjectUtils.isNotEmpty(data.getLimit_count())) {
                     if (Double.parseDouble(data.getLimit_count()) == 0) {
                         active_type = "抢购中";
@@ -159,8 +160,11 @@ public class HomeCateRightAdapter extends BaseQuickAdapter<GoodsResponseModel, H
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Unlike convert, this assumes the item and its product_info are non-null.
+        // Like convert, items without product_info are ignored.
         GoodsResponseModel goodsResponseModel = (GoodsResponseModel) adapter.getItem(position);
+        if (goodsResponseModel == null || goodsResponseModel.getProduct_info() == null) {
+            return;
+        }
         //跳转到商品详情
         GoodsDetailActivity.start(mContext,goodsResponseModel.getProduct_info().getProduct_id());
     }

@@ -51,7 +51,7 @@ public class CommonGoodsGNAdapter extends BaseQuickAdapter<GoodsModel, CommonGoo
             ViewUtil.addStrikeLine(helper.tv_goods_origin_price);
             helper.tv_goods_origin_price.setVisibility(View.VISIBLE);
             String price = item.getActivity_price();
-            String value = "限购" + item.getLimit_count() + "件";
+            String value = ObjectUtils.isNotEmpty(item.getLimit_count()) ? "限购" + item.getLimit_count() + "件" : "";
             // A limit that parses to zero shows "抢购中" instead of "限购0件".
             if (ObjectUtils.isNotEmpty(item.getLimit_count())){
                 if (Double.parseDouble(item.getLimit_count())==0){
@@ -76,6 +76,7 @@ public class CommonGoodsGNAdapter extends BaseQuickAdapter<GoodsModel, CommonGoo
                 price = item.getOriginal_price();
                 helper.tv_goods_origin_price.setVisibility(View.GONE);
             }else{
+                helper.tv_activity_tag.setText("");
                 helper.tv_goods_sales_tag.setVisibility(View.VISIBLE);
                 helper.tv_goods_origin_price.setVisibility(View.GONE);
                 price = item.getOriginal_price();

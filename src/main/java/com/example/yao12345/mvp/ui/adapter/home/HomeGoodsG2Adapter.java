@@ -214,10 +214,10 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
                 String activity_price = goodsModel.getActivity_price();
 
                 //营销规则信息 默认是限购
-                String limitStr = "限购" + goodsModel.getLimit_count() + "件";
-                // The default text is "限购N件". A numeric limit_count equal to 0, such as "0" or
-                // "0.0", shows "抢购中" instead. The 买赠 branch overwrites this with its buy/give
-                // text.
+                String limitStr = ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) ? "限购" + goodsModel.getLimit_count() + "件" : "";
+                // The default text is "限购N件", or empty without a limit. A numeric limit_count
+                // equal to 0, such as "0" or "0.0", shows "抢购中" instead. The 买赠 branch
+                // overwrites this with its buy/give text.
                 limitStr = ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) && Double.parseDouble(goodsModel.getLimit_count()) == 0 ? "抢购中" : limitStr;
                 ViewSetTextUtils.setTextViewText(helper.tv_activity_value, limitStr);
 
@@ -295,8 +295,8 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
     }
 
     /**
-     * An ad takes priority over the product. If the ad is empty, product_info is assumed present,
-     * because its id is read without a check.
+     * An ad takes priority over the product. If the ad is empty, an item without product_info is
+     * ignored.
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -308,6 +308,9 @@ public class HomeGoodsG2Adapter extends BaseQuickAdapter<HomeGoodsResponseModel,
         if (ObjectUtils.isNotEmpty(ad)) {//广告
             AssistUtils.adClickJump(mContext, ad);
         } else {//商品
+            if (item.getProduct_info() == null) {
+                return;
+            }
             //商品id
             String product_id = item.getProduct_info().getProduct_id();
             //商品详情

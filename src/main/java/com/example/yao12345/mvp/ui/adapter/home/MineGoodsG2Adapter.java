@@ -174,7 +174,7 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
                 // no-activity branch replace it with the original price, which then ends up in
                 // tv_goods_sales_price.
                 String original_price = goodsModel.getActivity_price();
-                String activity_value = "限购" + goodsModel.getLimit_count() + "件";
+                String activity_value = ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) ? "限购" + goodsModel.getLimit_count() + "件" : "";
                 // A limit that parses to 0 shows 抢购中 instead of the limit text. A non-numeric
                 // limit makes parseDouble throw NumberFormatException.
                 if (ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) && Double.parseDouble(goodsModel.getLimit_count()) == 0) {
@@ -238,6 +238,8 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
                 // Tags are added only for a non-empty list.
                 if (ObjectUtils.isNotEmpty(merchantTags) && merchantTags.size() > 0) {
                     AssistUtils.setMerchantTag(mContext, helper.fl_merchant_tag, merchantTags);
+                } else {
+                    helper.fl_merchant_tag.removeAllViews();
                 }
                 helper.rl_merchant.setOnClickListener(new View.OnClickListener() {
                     @Override

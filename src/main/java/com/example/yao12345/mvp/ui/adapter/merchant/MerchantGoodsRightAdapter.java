@@ -52,7 +52,7 @@ public class MerchantGoodsRightAdapter extends BaseQuickAdapter<GoodsResponseMod
                 ViewUtil.addStrikeLine(helper.tv_goods_origin_price);//中划线
                 helper.tv_goods_origin_price.setVisibility(View.VISIBLE);
                 String activityPrice = model.getActivity_price();
-                String activityValue = "限购" + model.getLimit_count() + "件";
+                String activityValue = ObjectUtils.isNotEmpty(model.getLimit_count()) ? "限购" + model.getLimit_count() + "件" : "";
                 if (ObjectUtils.isNotEmpty(model.getLimit_count()) && Double.parseDouble(model.getLimit_count()) == 0) {
                     activityValue = "抢购中";
                 }
@@ -74,6 +74,7 @@ public class MerchantGoodsRightAdapter extends BaseQuickAdapter<GoodsResponseMod
                     activityPrice = model.getOriginal_price();
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                 } else {
+                    helper.tv_activity_tag.setText("");
                     helper.tv_goods_sales_tag.setVisibility(View.VISIBLE);
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                     activityPrice = model.getOriginal_price();
@@ -104,6 +105,9 @@ public class MerchantGoodsRightAdapter extends BaseQuickAdapter<GoodsResponseMod
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GoodsResponseModel model = (GoodsResponseModel) adapter.getItem(position);
+        if (model == null || model.getProduct_info() == null) {
+            return;
+        }
         GoodsDetailActivity.start(mContext, model.getProduct_info().getProduct_id());
     }
 
