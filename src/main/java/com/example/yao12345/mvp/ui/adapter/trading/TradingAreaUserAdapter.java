@@ -65,8 +65,12 @@ public class TradingAreaUserAdapter extends BaseQuickAdapter<TradingAreaDynamicR
                 String pic = null;
                 if ("img".equals(uploadType)) {
 //            设置第一张图片
-                    pic = item.getImg_cover().get(0);
-                    GlideImgManager.glideLoader(mContext, pic, holder.riv_goods_pic1);
+                    if (ObjectUtils.isNotEmpty(item.getImg_cover())) {
+                        pic = item.getImg_cover().get(0);
+                        GlideImgManager.glideLoader(mContext, pic, holder.riv_goods_pic1);
+                    } else {
+                        holder.fl_pic.setVisibility(View.GONE);
+                    }
                 } else if ("video".equals(uploadType)) {
 //                    视频的封面
                     pic = item.getVideo_cover();
@@ -88,7 +92,7 @@ public class TradingAreaUserAdapter extends BaseQuickAdapter<TradingAreaDynamicR
 
             } else {
 //            显示交易
-                holder.ll_use_buy_or_sell.setVisibility(View.VISIBLE);
+                holder.ll_use_buy_or_sell.setVisibility(ObjectUtils.isNotEmpty(order) ? View.VISIBLE : View.GONE);
                 if (ObjectUtils.isNotEmpty(order)) {
                     GlideImgManager.glideLoader(mContext, order.getCover_img(), holder.riv_goods_pic2);
                     ViewSetTextUtils.setTextViewText(holder.tv_goods_title2, order.getTitle());
