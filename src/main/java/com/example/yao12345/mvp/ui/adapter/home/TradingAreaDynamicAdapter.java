@@ -75,7 +75,7 @@ public class TradingAreaDynamicAdapter extends BaseMultiItemQuickAdapter<Trading
 
     /**
      * Returns null for any position that has not been bound as a video item with a non-empty
-     * video.
+     * video, or whose player has since been bound at another position.
      */
     public CommonVideoPlayer getVideoPlayer(int position) {
         try {
@@ -325,15 +325,14 @@ public class TradingAreaDynamicAdapter extends BaseMultiItemQuickAdapter<Trading
                     } else {
                         data = bannerModelMaps.get(position);
                     }
-                    // The first player seen for a position is cached. After that, the field is
-                    // switched to the cached instance, and the builder below configures that
-                    // instance.
-                    if (playerMaps.get(position) == null) {
+                    // The holder's own player is cached for its position. When the position is
+                    // cached with another player, the cache is pointed at the holder's own player,
+                    // and the builder below configures that instance.
+                    if (playerMaps.get(position) != player) {
+                        playerMaps.values().remove(player);
                         // 防止被回收为空
                         player.setBannerModel(data);
                         playerMaps.put(position, player);
-                    } else {
-                        player = playerMaps.get(position);
                     }
                     // 当前条目的播放器与数据，供回调使用
                     final CommonVideoPlayer itemPlayer = player;
