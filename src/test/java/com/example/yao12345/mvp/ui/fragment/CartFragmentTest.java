@@ -17,6 +17,7 @@ import com.example.mvplibrary.utils.data_utils.SPUtils;
 import com.example.yao12345.R;
 import com.example.yao12345.mvp.ui.activity.goods.GoodsDetailActivity;
 import com.example.yao12345.mvp.ui.activity.main.MainActivity;
+import com.example.yao12345.mvp.ui.activity.my.SettingActivity;
 import com.example.yao12345.mvp.ui.activity.order.ConfirmOrderActivity;
 import com.example.yao12345.mvp.ui.activity.order.OrderTestBase;
 import com.example.yao12345.mvp.ui.activity.order.PayActivity;
@@ -211,6 +212,16 @@ public class CartFragmentTest extends OrderTestBase {
         // told so, the cart reloads: only the expired line is left
         idleUntil(() -> count(list) == 1);
         assertEquals("失效商品", text(row(list, 0), R.id.tv_shop_name));
+    }
+
+    @Test
+    public void loggingOutInTheSettingsEmptiesTheCart() {
+        openCartTab();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.tv_setting_logout));
+        idleUntil(settings::isFinishing);
+        assertEquals(0, count(list));
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_car_bottom_view).getVisibility());
     }
 
     private Intent idleUntilStarted() {

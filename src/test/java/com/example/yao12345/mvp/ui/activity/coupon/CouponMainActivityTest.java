@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +122,20 @@ public class CouponMainActivityTest extends ServerTestBase {
         RecyclerView usable = list(mine.getSupportFragmentManager().getFragments().get(0));
         idleUntil(() -> ids(usable).contains("c3"));
         assertEquals("安康医药", coupons(usable).get(ids(usable).indexOf("c3")).getCompany_name());
+    }
+
+    @Test
+    public void myCouponsLoadAgainWhenTheScreenIsRecreated() throws Exception {
+        post("mall/get_company_coupons?coupons_id=c4", UserServiceUtil.getToken());
+        ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class).setup();
+        opened.add(controller.get());
+        MyCouponActivity mine = controller.recreate().get();
+        opened.add(mine);
+        shadowOf(mine.getMainLooper()).idle();
+        List<Fragment> tabs = mine.getSupportFragmentManager().getFragments();
+        RecyclerView usable = list(tabs.get(0));
+        RecyclerView invalid = list(tabs.get(1));
+        idleUntil(() -> ids(usable).contains("c4") && ids(invalid).contains("c2"));
     }
 
     private static CouponMainActivity start(int index) {

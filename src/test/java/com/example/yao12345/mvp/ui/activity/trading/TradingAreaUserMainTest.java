@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Another user's page: the header, their posts, following them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,19 @@ public class TradingAreaUserMainTest extends TradingMineTestBase {
         JsonObject home = call(PHARMACY, "business_circle/person/others_home", "others_id", "102").getAsJsonObject("data");
         assertEquals("2", home.get("attention_status").getAsString());
         assertEquals("1", home.get("sq_fans").getAsString());
+    }
+
+    @Test
+    public void followTappedBeforeThePageLoadsChangesNothing() throws Exception {
+        loginAs(WHOLESALER);
+        TradingAreaDynamicResponseModel author = new TradingAreaDynamicResponseModel();
+        author.setShop_id("101");
+        Intent intent = new Intent().putExtra("model", author);
+        ActivityController<TradingAreaUserMainActivity> controller = Robolectric.buildActivity(TradingAreaUserMainActivity.class, intent).create();
+        View root = controller.get().getWindow().getDecorView();
+        root.findViewById(R.id.tv_attention).performClick();
+        controller.start().resume().visible();
+        idleUntil(() -> "康宁大药房".equals(text(root, R.id.tv_name)));
+        assertEquals("+关注", text(root, R.id.tv_attention));
     }
 }

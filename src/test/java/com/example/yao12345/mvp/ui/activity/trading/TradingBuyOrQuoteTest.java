@@ -91,6 +91,17 @@ public class TradingBuyOrQuoteTest extends ServerTestBase {
     }
 
     @Test
+    public void aPastedOrSelectedOverPriceStaysOneAmount() throws Exception {
+        loginAs("13800000002");
+        TradingAreaDynamicBuyOrSellActivity buy = confirm(openWayBill("2", "商家卖货单"));
+        EditText price = buy.findViewById(R.id.et_input_price);
+        price.getText().replace(4, 4, "1.5");
+        assertEquals("12.5", price.getText().toString());
+        price.getText().replace(0, 4, "13");
+        assertEquals("13", price.getText().toString());
+    }
+
+    @Test
     public void aWholesalersQuoteWaitsForTheBuyerAndAnUnverifiedUserMayNotBuy() throws Exception {
         loginAs("13800000003");
         TradingAreaGoodsParamsActivity bill = openWayBill("1", "用户买货单");

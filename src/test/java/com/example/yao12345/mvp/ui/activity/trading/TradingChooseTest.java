@@ -68,6 +68,22 @@ public class TradingChooseTest extends ServerTestBase {
     }
 
     @Test
+    public void anEmptiedSearchBringsBackAllGoods() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradingAreaChooseGoodsActivity.class)
+                .putExtra("tag", 0).putExtra("position", 0).putExtra("is", true);
+        TradingAreaChooseGoodsActivity screen = Robolectric.buildActivity(TradingAreaChooseGoodsActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_base_recycler);
+        idleUntil(() -> count(list) == 3);
+        EditText input = screen.findViewById(R.id.et_text_input);
+        input.setText("板蓝");
+        screen.findViewById(R.id.iv_right).performClick();
+        idleUntil(() -> count(list) == 1);
+        input.setText("");
+        screen.findViewById(R.id.iv_right).performClick();
+        idleUntil(() -> count(list) == 3);
+    }
+
+    @Test
     public void oneOfMyOpenBuyBillsIsChosen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradingAreaChooseOrderActivity.class)
                 .putExtra("position", 0);

@@ -151,6 +151,28 @@ public class TradingPublishTest extends ServerTestBase {
     }
 
     @Test
+    public void aDescriptionAloneIsSavedFromTheBuyTab() throws Exception {
+        TradingAreaPublicActivity screen = open(null, 0);
+        ((EditText) screen.findViewById(R.id.et_description)).setText("求购板蓝根，量大从优");
+        screen.findViewById(R.id.tv_save).performClick();
+        lastDialog().findViewById(R.id.mBtnSure).performClick();
+        idleUntil(() -> "保存成功".equals(toast()));
+        JsonObject draft = post("business_circle/draft/detail", UserServiceUtil.getToken()).getAsJsonObject("data");
+        assertEquals("求购板蓝根，量大从优", draft.get("content").getAsString());
+        post("business_circle/draft/delete", UserServiceUtil.getToken());
+    }
+
+    @Test
+    public void cancellingTheSaveKeepsTheFormOpen() {
+        TradingAreaPublicActivity screen = buyForm();
+        ((EditText) screen.findViewById(R.id.et_description)).setText("求购甘肃板蓝根");
+        screen.findViewById(R.id.tv_save).performClick();
+        lastDialog().findViewById(R.id.mBtnCancel).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals("求购甘肃板蓝根", ((EditText) screen.findViewById(R.id.et_description)).getText().toString());
+    }
+
+    @Test
     public void aSharedPictureIsUploadedAndServedBack() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);

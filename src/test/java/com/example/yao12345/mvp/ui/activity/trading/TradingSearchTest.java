@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.yao12345.R;
@@ -79,6 +80,21 @@ public class TradingSearchTest extends TradingMineTestBase {
         idleUntil(() -> history.getChildCount() == 0);
         assertEquals(0, call(PHARMACY, "business_circle/search/history_word_list", "limit", "30")
                 .getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aSecondSearchScreenTakesTheHistoryUpdateQuietly() throws Exception {
+        loginAs(WHOLESALER);
+        call(WHOLESALER, "business_circle/search/result_list", "keyword", "金银花", "search_type", "buy");
+        ActivityController<SearchTradingAreaIndexActivity> first = Robolectric.buildActivity(SearchTradingAreaIndexActivity.class).setup();
+        ActivityController<SearchTradingAreaIndexActivity> second = Robolectric.buildActivity(SearchTradingAreaIndexActivity.class).setup();
+        View root = second.get().getWindow().getDecorView();
+        assertEquals(View.GONE, root.findViewById(R.id.ll_record).getVisibility());
+        LocalBroadcastManager.getInstance(second.get()).sendBroadcast(new Intent("update_trading_area_search_history"));
+        idleUntil(() -> root.findViewById(R.id.fl_history).getVisibility() == View.VISIBLE);
+        assertEquals("", toast());
+        second.pause().stop().destroy();
+        first.pause().stop().destroy();
     }
 
     @Test
