@@ -10,10 +10,9 @@ public interface MessageSortContact {
 
     public interface view extends BaseView {
         /**
-         * readMessage and this callback carry an int type, while readAllMessage uses a String
-         * message_type.
+         * readMessage hands its msg_id and the tapped row's position on to this callback.
          */
-        void readMessageSuccess(String msg, int type);
+        void readMessageSuccess(String msg_id, int position);
 
         void readAllMessageSuccess(String message_type);
 
@@ -21,7 +20,7 @@ public interface MessageSortContact {
     }
 
     public interface presenter extends BasePresenter {
-        void readMessage(String message_id, int type);
+        void readMessage(String msg_id, int position);
 
         void readAllMessage(String message_type);
 
