@@ -78,8 +78,8 @@ public class BasePresenterImpl<V extends BaseView> {
     }
 
     /**
-     * Runs a request whose success answer goes to onOk; a not-logged-in answer ends the session,
-     * any other failure shows its message.
+     * Runs a request whose success answer goes to onOk; a failure shows its message, and a
+     * not-logged-in answer also ends the session.
      */
     protected void request(Observable<ResponseModel> observable, Consumer<ResponseModel> onOk) {
         request(observable, true, onOk);

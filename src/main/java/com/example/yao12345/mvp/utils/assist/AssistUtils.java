@@ -437,8 +437,8 @@ public class AssistUtils {
         }
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setDatabaseEnabled(true);
-        // The database path and the app cache path share this one directory under the app's files
-        // dir.
+        // The database path and the app cache path share this one directory, beside the app's
+        // files dir (its path with "Yao/Web" appended).
         String dir = context.getFilesDir().getAbsolutePath() + "Yao/Web";
         webview.getSettings().setDatabasePath(dir);
         webview.getSettings().setAppCachePath(dir);
