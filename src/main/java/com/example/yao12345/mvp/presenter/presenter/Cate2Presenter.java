@@ -51,8 +51,8 @@ public class Cate2Presenter extends BasePresenterImpl<Cate2Contact.view> impleme
      * 获取商城广告banner
      */
     @Override
-    public void getMallAdList(final String location_id, String company_id) {
-        // location_id is final because this callback captures it and passes it back, so the view
+    public void getMallAdList(final String locate_id, String company_id) {
+        // locate_id is final because this callback captures it and passes it back, so the view
         // can tell which ad slot a result belongs to when several requests are in flight.
         Consumer<ResponseModel> news = new Consumer<ResponseModel>() {
             @Override
@@ -60,7 +60,7 @@ public class Cate2Presenter extends BasePresenterImpl<Cate2Contact.view> impleme
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(responseData)) {
-                        view.getMallAdListSuccess(location_id, getListData(responseData, AdvertisementModel.class));
+                        view.getMallAdListSuccess(locate_id, getListData(responseData, AdvertisementModel.class));
                     } else {
                         showErrorMsg(responseData);
                     }
@@ -69,8 +69,7 @@ public class Cate2Presenter extends BasePresenterImpl<Cate2Contact.view> impleme
         };
         HashMap<String, String> headMap = PublicParameterUtil.getHeaderMap(mContext);
         HashMap<String, String> map = new HashMap<>();
-        // The parameter is named location_id but is sent under the key "locate_id".
-        map.put("locate_id", location_id);
+        map.put("locate_id", locate_id);
         map.put("company_id", company_id);
         // The platform is always sent as "android".
         map.put("platform", "android");

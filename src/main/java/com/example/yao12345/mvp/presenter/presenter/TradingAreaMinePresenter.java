@@ -311,13 +311,11 @@ public class TradingAreaMinePresenter extends BasePresenterImpl<TradingAreaMineC
                     view.dismissLoadingDialog();
                     // 检查超时的方法
                     checkResponseLoginState(response);
-                    // Despite its name, the variable below holds the message-center model, not
-                    // user info.
                     if (isReturnOk(response)) {
                         // 将返回的data转化为model
-                        MessageCenterResponseModel userInfo = getModelData(response, MessageCenterResponseModel.class);
+                        MessageCenterResponseModel messageCenter = getModelData(response, MessageCenterResponseModel.class);
                         //回调成功
-                        view.getMessageCenterSuccess(userInfo);
+                        view.getMessageCenterSuccess(messageCenter);
                     } else {
                         showErrorMsg(response);
                     }

@@ -112,41 +112,41 @@ public class MessageCenterActivity extends BaseRecyclerActivity<MessageCenterCon
         if (ObjectUtils.isNotEmpty(model)) {
             // Row titles are fixed here. Content, time and unread count come from the matching
             // section of the response.
-            MessageClassModel obj0 = new MessageClassModel();
-            obj0.setMsg_type(5);
-            obj0.setNot_read(model.getBusiness_circle().getNot_read());
-            obj0.setTitle("商圈消息");
-            obj0.setContent(model.getBusiness_circle().getTitle());
-            obj0.setTime(model.getBusiness_circle().getTime());
-            messageClassModels.add(obj0);
-            MessageClassModel obj1 = new MessageClassModel();
-            obj1.setMsg_type(1);
-            obj1.setNot_read(model.getTrade().getNot_read());
-            obj1.setTitle("交易消息");
-            obj1.setContent(model.getTrade().getTitle());
-            obj1.setTime(model.getTrade().getTime());
-            messageClassModels.add(obj1);
-            MessageClassModel obj2 = new MessageClassModel();
-            obj2.setMsg_type(2);
-            obj2.setNot_read(model.getAfter_sale().getNot_read());
-            obj2.setTitle("售后消息");
-            obj2.setContent(model.getAfter_sale().getTitle());
-            obj2.setTime(model.getAfter_sale().getTime());
-            messageClassModels.add(obj2);
-            MessageClassModel obj3 = new MessageClassModel();
-            obj3.setMsg_type(3);
-            obj3.setNot_read(model.getSystem().getNot_read());
-            obj3.setTitle("系统消息");
-            obj3.setContent(model.getSystem().getTitle());
-            obj3.setTime(model.getSystem().getTime());
-            messageClassModels.add(obj3);
-            MessageClassModel obj4 = new MessageClassModel();
-            obj4.setMsg_type(4);
-            obj4.setNot_read(model.getActivity().getNot_read());
-            obj4.setTitle("活动消息");
-            obj4.setContent(model.getActivity().getTitle());
-            obj4.setTime(model.getActivity().getTime());
-            messageClassModels.add(obj4);
+            MessageClassModel businessCircleRow = new MessageClassModel();
+            businessCircleRow.setMsg_type(5);
+            businessCircleRow.setNot_read(model.getBusiness_circle().getNot_read());
+            businessCircleRow.setTitle("商圈消息");
+            businessCircleRow.setContent(model.getBusiness_circle().getTitle());
+            businessCircleRow.setTime(model.getBusiness_circle().getTime());
+            messageClassModels.add(businessCircleRow);
+            MessageClassModel tradeRow = new MessageClassModel();
+            tradeRow.setMsg_type(1);
+            tradeRow.setNot_read(model.getTrade().getNot_read());
+            tradeRow.setTitle("交易消息");
+            tradeRow.setContent(model.getTrade().getTitle());
+            tradeRow.setTime(model.getTrade().getTime());
+            messageClassModels.add(tradeRow);
+            MessageClassModel afterSaleRow = new MessageClassModel();
+            afterSaleRow.setMsg_type(2);
+            afterSaleRow.setNot_read(model.getAfter_sale().getNot_read());
+            afterSaleRow.setTitle("售后消息");
+            afterSaleRow.setContent(model.getAfter_sale().getTitle());
+            afterSaleRow.setTime(model.getAfter_sale().getTime());
+            messageClassModels.add(afterSaleRow);
+            MessageClassModel systemRow = new MessageClassModel();
+            systemRow.setMsg_type(3);
+            systemRow.setNot_read(model.getSystem().getNot_read());
+            systemRow.setTitle("系统消息");
+            systemRow.setContent(model.getSystem().getTitle());
+            systemRow.setTime(model.getSystem().getTime());
+            messageClassModels.add(systemRow);
+            MessageClassModel activityRow = new MessageClassModel();
+            activityRow.setMsg_type(4);
+            activityRow.setNot_read(model.getActivity().getNot_read());
+            activityRow.setTitle("活动消息");
+            activityRow.setContent(model.getActivity().getTitle());
+            activityRow.setTime(model.getActivity().getTime());
+            messageClassModels.add(activityRow);
         }
         //列表就绪后再设置数据
         rv_base_recycler.post(new Runnable() {

@@ -170,10 +170,9 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
                 ViewSetTextUtils.setTextViewText(helper.tv_goods_origin_price, mContext.getString(R.string.rmb_symbol), goodsModel.getOriginal_price());
                 ViewUtil.addStrikeLine(helper.tv_goods_origin_price);
                 helper.tv_goods_origin_price.setVisibility(View.VISIBLE);
-                // Despite its name, this starts as the activity price. The 买赠 branch and the
-                // no-activity branch replace it with the original price, which then ends up in
-                // tv_goods_sales_price.
-                String original_price = goodsModel.getActivity_price();
+                // This starts as the activity price. The 买赠 branch and the no-activity branch
+                // replace it with the original price, which then ends up in tv_goods_sales_price.
+                String sellingPrice = goodsModel.getActivity_price();
                 String activity_value = ObjectUtils.isNotEmpty(goodsModel.getLimit_count()) ? "限购" + goodsModel.getLimit_count() + "件" : "";
                 // A limit that parses to 0 shows 抢购中 instead of the limit text. A non-numeric
                 // limit makes parseDouble throw NumberFormatException.
@@ -194,13 +193,13 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
                     ViewSetTextUtils.setTextViewText(helper.tv_activity_tag, "买赠");
                     // For 买赠, the buy/give counts replace the limit text set above.
                     ViewSetTextUtils.setTextViewText(helper.tv_activity_value, "买", goodsModel.getActivity_buy_number(), "送", goodsModel.getActivity_give_number());
-                    original_price = goodsModel.getOriginal_price();
+                    sellingPrice = goodsModel.getOriginal_price();
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
                 } else {
                     helper.tv_activity_tag.setText("");
                     helper.tv_goods_sales_tag.setVisibility(View.VISIBLE);
                     helper.tv_goods_origin_price.setVisibility(View.GONE);
-                    original_price = goodsModel.getOriginal_price();
+                    sellingPrice = goodsModel.getOriginal_price();
                 }
 
 
@@ -218,8 +217,6 @@ public class MineGoodsG2Adapter extends BaseQuickAdapter<GoodsResponseModel, Min
                         helper.tv_show_price.setVisibility(View.VISIBLE);
                     }
                 }
-                String sellingPrice = original_price;
-
                 ViewSetTextUtils.setTextViewText(helper.tv_goods_sales_price, sellingPrice);
 
 

@@ -118,13 +118,13 @@ public class TradingAreaMineAdapter extends BaseQuickAdapter<TradingAreaDynamicR
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Null items are ignored. Both modes open the same detail page by dynamic_id.
-        TradingAreaDynamicResponseModel goodsResponseModel = getData().get(position);
-        if (ObjectUtils.isNotEmpty(goodsResponseModel)) {
+        TradingAreaDynamicResponseModel dynamic = getData().get(position);
+        if (ObjectUtils.isNotEmpty(dynamic)) {
             if (isLike) {
-                TradingAreaDynamicDetailActivity.start(mContext, goodsResponseModel.getDynamic_id());
+                TradingAreaDynamicDetailActivity.start(mContext, dynamic.getDynamic_id());
             } else {
-                String buy_sell_type = goodsResponseModel.getDynamic_type();
-                TradingAreaDynamicDetailActivity.start(mContext, goodsResponseModel.getDynamic_id());
+                String buy_sell_type = dynamic.getDynamic_type();
+                TradingAreaDynamicDetailActivity.start(mContext, dynamic.getDynamic_id());
             }
         }
     }

@@ -146,10 +146,10 @@ public class CouponMerchantFragment extends BaseRecyclerFragment<CouponMerchantC
         bannerTopList.clear();
         if (ObjectUtils.isNotEmpty(data) && data.size() > 0) {
             bannerAds = data;
-            for (AdvertisementModel al : data) {
-                BannerModel mm = new BannerModel();
-                mm.setUrl(al.getImg_app());
-                bannerTopList.add(mm);
+            for (AdvertisementModel ad : data) {
+                BannerModel bannerModel = new BannerModel();
+                bannerModel.setUrl(ad.getImg_app());
+                bannerTopList.add(bannerModel);
             }
             banner.setDatas(bannerTopList);
         }
