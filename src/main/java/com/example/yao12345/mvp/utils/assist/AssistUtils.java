@@ -172,7 +172,7 @@ public class AssistUtils {
                 break;
             case "2":
                 //首页
-                MainActivity.start(context, 0);
+                MainActivity.start(context, MainActivity.PAGE_HOME);
                 break;
             case "3":
                 //平台活动

@@ -118,13 +118,13 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
     public static void start(Activity activity) {
         if (FastClick.isFastClick()) {
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.putExtra("show_index", 0);
+            intent.putExtra("show_index", PAGE_HOME);
             activity.startActivity(intent);
         }
     }
 
     public static void start(Context context) {
-        start(context, 0, null);
+        start(context, PAGE_HOME, null);
     }
 
     public static void start(Context context, int index) {
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
         setIntent(intent);
         // An intent with no extras keeps the current showIndex.
         if (intent.getExtras() != null) {
-            showIndex = getIntent().getIntExtra("show_index", 0);
+            showIndex = getIntent().getIntExtra("show_index", PAGE_HOME);
         }
         // PAGE_HOME is re-derived from the login state, so it may become VISITOR_HOME_PAGE or
         // TRADING_AREA_PAGE.
@@ -181,9 +181,9 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
         // showIndex is read before super.onCreate. A restored state takes priority over the
         // launching intent.
         if (savedInstanceState == null) {
-            showIndex = getIntent().getIntExtra("show_index", 0);
+            showIndex = getIntent().getIntExtra("show_index", PAGE_HOME);
         } else {
-            showIndex = savedInstanceState.getInt("show_index", 0);
+            showIndex = savedInstanceState.getInt("show_index", PAGE_HOME);
         }
         if (showIndex == PAGE_HOME) {
             firstShow();
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity<MainContact.presenter>
                 switch (Objects.requireNonNull(intent.getAction())) {
                     case "go_main_page_appoint_tab":
                         // A missing "show_index" extra falls back to PAGE_HOME.
-                        showIndex = intent.getIntExtra("show_index", 0);
+                        showIndex = intent.getIntExtra("show_index", PAGE_HOME);
                         switchTabLayout(showIndex);
                         break;
                     case "goto_main_page1":

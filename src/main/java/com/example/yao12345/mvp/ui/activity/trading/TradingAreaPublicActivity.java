@@ -1869,7 +1869,7 @@ public class TradingAreaPublicActivity extends BaseActivity<TradingAreaPublicCon
             }
         } else {
             ToastUtil.showShort("发布成功");
-            MainActivity.start(mContext, 3);
+            MainActivity.start(mContext, MainActivity.TRADING_AREA_PAGE);
             Intent intent = new Intent("update_public_trading_area_dynamic");
             final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
             localBroadcastManager.sendBroadcast(intent);

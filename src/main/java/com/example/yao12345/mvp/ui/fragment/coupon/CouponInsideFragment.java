@@ -73,7 +73,7 @@ public class CouponInsideFragment extends BaseRecyclerFragment {
                         // opens the product detail and type "2" opens the merchant's zone list.
                         // Any other type opens the merchant's goods.
                         if("system".equals(platform)){
-                            MainActivity.start(mContext,0);
+                            MainActivity.start(mContext,MainActivity.PAGE_HOME);
                         }else if("1".equals(coupons_type)){
                             GoodsDetailActivity.start(mContext,couponModel.getProduct_id());
                         }else if("2".equals(coupons_type)){
