@@ -11,7 +11,6 @@ import com.example.yao12345.mvp.presenter.contact.HomeVisitorContact;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 类功能描述:Home页游客Presenter
@@ -39,7 +38,7 @@ public class HomeVisitorPresenter extends GetCodePresenter implements HomeVisito
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        ((HomeVisitorContact.view) view).getMallAdListSuccess(locate_id, (List<AdvertisementModel>) getListData(response, AdvertisementModel.class));
+                        ((HomeVisitorContact.view) view).getMallAdListSuccess(locate_id, getListData(response, AdvertisementModel.class));
                     } else {
                         showErrorMsg(response);
                     }
@@ -67,7 +66,7 @@ public class HomeVisitorPresenter extends GetCodePresenter implements HomeVisito
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        ((HomeVisitorContact.view) view).getMessageMallHeadLineSuccess((List<AdvertisementModel>) getListData(response, AdvertisementModel.class));
+                        ((HomeVisitorContact.view) view).getMessageMallHeadLineSuccess(getListData(response, AdvertisementModel.class));
                     } else {
                         showErrorMsg(response);
                     }
@@ -91,7 +90,7 @@ public class HomeVisitorPresenter extends GetCodePresenter implements HomeVisito
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        ((HomeVisitorContact.view) view).getGoodsTradingBuyListSuccess((List<TradingAreaGoodsResponseModel>) getListData(response, TradingAreaGoodsResponseModel.class));
+                        ((HomeVisitorContact.view) view).getGoodsTradingBuyListSuccess(getListData(response, TradingAreaGoodsResponseModel.class));
                     } else {
                         showErrorMsg(response);
                     }
@@ -115,7 +114,7 @@ public class HomeVisitorPresenter extends GetCodePresenter implements HomeVisito
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        ((HomeVisitorContact.view) view).getGoodsTradingSellListSuccess((List<TradingAreaGoodsResponseModel>) getListData(response, TradingAreaGoodsResponseModel.class));
+                        ((HomeVisitorContact.view) view).getGoodsTradingSellListSuccess(getListData(response, TradingAreaGoodsResponseModel.class));
                     } else {
                         showErrorMsg(response);
                     }
@@ -166,7 +165,7 @@ public class HomeVisitorPresenter extends GetCodePresenter implements HomeVisito
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        ((HomeVisitorContact.view) view).getHomeWayBillTypeListSuccess((List<TradingAreaGoodsResponseModel>) getListData(response, TradingAreaGoodsResponseModel.class));
+                        ((HomeVisitorContact.view) view).getHomeWayBillTypeListSuccess(getListData(response, TradingAreaGoodsResponseModel.class));
                     } else {
                         showErrorMsg(response);
                     }

@@ -10,7 +10,6 @@ import com.example.yao12345.mvp.presenter.contact.MainContact;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 类功能描述:主页相关逻辑
@@ -37,7 +36,7 @@ public class MainPresenter extends UpdatePresenter implements MainContact.presen
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(response)) {
-                        ((MainContact.view) view).getMallAdListSuccess(locate_id, (List<AdvertisementModel>) getListData(response, AdvertisementModel.class));
+                        ((MainContact.view) view).getMallAdListSuccess(locate_id, getListData(response, AdvertisementModel.class));
                     } else {
                         showErrorMsg(response);
                     }

@@ -10,7 +10,6 @@ import com.example.yao12345.mvp.presenter.contact.MessageSortContact;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Message list and read actions. Every response first passes checkResponseLoginState, then the
@@ -37,7 +36,7 @@ public class MessageSortPresenter extends BasePresenterImpl<MessageSortContact.v
                     if (isReturnOk(response)) {
                         // The items are read from the "list" field of the response data, not from
                         // the data itself.
-                        view.getMessageSortListSuccess((List<AdvertisementModel>) getListData(response, "list", AdvertisementModel.class));
+                        view.getMessageSortListSuccess(getListData(response, "list", AdvertisementModel.class));
                     } else {
                         showErrorMsg(response);
                     }

@@ -253,7 +253,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.view> impleme
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(responseModel)) {
-                        view.on_get_company_pay_info((CompanyPayInfoBean)getModelData(responseModel,CompanyPayInfoBean.class));
+                        view.on_get_company_pay_info(getModelData(responseModel,CompanyPayInfoBean.class));
 
                     } else {
                         // Failure goes to a dedicated callback and shows no error message. No

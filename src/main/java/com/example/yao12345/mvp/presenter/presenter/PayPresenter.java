@@ -94,7 +94,7 @@ public class PayPresenter extends BasePresenterImpl<PayContact.view> implements 
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if (isReturnOk(responseModel)) {
-                        view.on_get_company_pay_info((CompanyPayInfoBean)getModelData(responseModel,CompanyPayInfoBean.class));
+                        view.on_get_company_pay_info(getModelData(responseModel,CompanyPayInfoBean.class));
 
                     } else {
                         // Failure shows no error message here; only the failure callback runs.

@@ -31,7 +31,7 @@ public class TradingAreaMineBuyOrderDetailPresenter extends BasePresenterImpl<Tr
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if(isReturnOk(responseModel)){
-                        view.getTradingAreaOrderDetailSuccess((TradingAreaGoodsResponseModel) getModelData(responseModel,TradingAreaGoodsResponseModel.class));
+                        view.getTradingAreaOrderDetailSuccess(getModelData(responseModel,TradingAreaGoodsResponseModel.class));
                     }else{
                         showErrorMsg(responseModel);
                     }
@@ -54,7 +54,7 @@ public class TradingAreaMineBuyOrderDetailPresenter extends BasePresenterImpl<Tr
                 if (isViewAttached()) {
                     view.dismissLoadingDialog();
                     if(isReturnOk(responseModel)){
-                        view.getTradingAreaOrderDetailSuccess((TradingAreaGoodsResponseModel) getModelData(responseModel,TradingAreaGoodsResponseModel.class));
+                        view.getTradingAreaOrderDetailSuccess(getModelData(responseModel,TradingAreaGoodsResponseModel.class));
                     }else{
                         showErrorMsg(responseModel);
                     }
@@ -134,7 +134,7 @@ public class TradingAreaMineBuyOrderDetailPresenter extends BasePresenterImpl<Tr
                         if("1".equals(deal_status)){
                             // per_price, deal_status and number are echoed from the request, not
                             // taken from the response.
-                            view.userDealSellOrderSuccess((UserAgreeBuyResponse) getModelData(responseModel,UserAgreeBuyResponse.class),per_price,deal_status,number);
+                            view.userDealSellOrderSuccess(getModelData(responseModel,UserAgreeBuyResponse.class),per_price,deal_status,number);
                         }else {
                             view.userDealSellOrderSuccess(null,per_price,deal_status,number);
                         }
@@ -165,7 +165,7 @@ public class TradingAreaMineBuyOrderDetailPresenter extends BasePresenterImpl<Tr
                     if(isReturnOk(responseModel)){
                         // Unlike userDealSellOrder, a successful response is always parsed into a
                         // UserAgreeBuyResponse.
-                        view.userAgreeBuySuccess((UserAgreeBuyResponse) getModelData(responseModel,UserAgreeBuyResponse.class));
+                        view.userAgreeBuySuccess(getModelData(responseModel,UserAgreeBuyResponse.class));
                     }else {
                         showErrorMsg(responseModel);
                     }

@@ -37,10 +37,8 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                    // error.
                    view.dismissLoadingDialog();
                    if (isReturnOk(model)){
-                       // The class passed to getModelData and the type of the cast must name the
-                       // same model, or the cast fails at run time.
-                       TradingAreaGoodsResponseModel data = (TradingAreaGoodsResponseModel) getModelData(model, TradingAreaGoodsResponseModel.class);
-                       ((TradingAreaMineSellOrderDetailContact.view)view).getTradingAreaOrderDetailSuccess(data);
+                       TradingAreaGoodsResponseModel data = getModelData(model, TradingAreaGoodsResponseModel.class);
+                       view.getTradingAreaOrderDetailSuccess(data);
                    }else{
                        showErrorMsg(model);
                    }
@@ -73,8 +71,8 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        TradingAreaGoodsResponseModel data = (TradingAreaGoodsResponseModel) getModelData(model, TradingAreaGoodsResponseModel.class);
-                        ((TradingAreaMineSellOrderDetailContact.view)view).getTradingAreaOrderDetailSuccess(data);
+                        TradingAreaGoodsResponseModel data = getModelData(model, TradingAreaGoodsResponseModel.class);
+                        view.getTradingAreaOrderDetailSuccess(data);
                     }else{
                         showErrorMsg(model);
                     }
@@ -97,7 +95,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaMineSellOrderDetailContact.view)view).judgeTradingOrderCanCloseSuccess();
+                        view.judgeTradingOrderCanCloseSuccess();
                     }else{
                         // A failed response whose errcode is 0 only gets the generic error
                         // display. Any non-zero errcode goes to
@@ -107,7 +105,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                         if (model.getErrcode()==0){
                             showErrorMsg(model);
                         }else {
-                            ((TradingAreaMineSellOrderDetailContact.view)view).judgeTradingOrderCanCloseExpectFail(model.getErrcode(),model.getErrmsg());
+                            view.judgeTradingOrderCanCloseExpectFail(model.getErrcode(),model.getErrmsg());
                         }
                     }
                 }
@@ -129,7 +127,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaMineSellOrderDetailContact.view)view).closeTradingOrderSuccess();
+                        view.closeTradingOrderSuccess();
                     }else{
                         showErrorMsg(model);
                     }
@@ -159,10 +157,10 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                         // UserAgreeBuyResponse. Every other value, including null, passes null
                         // data, so userDealSellOrderSuccess must accept a null first argument.
                         if ("1".equals(deal_status)){
-                            UserAgreeBuyResponse data = (UserAgreeBuyResponse) getModelData(model, UserAgreeBuyResponse.class);
-                            ((TradingAreaMineSellOrderDetailContact.view)view).userDealSellOrderSuccess(data, per_price, deal_status, number);
+                            UserAgreeBuyResponse data = getModelData(model, UserAgreeBuyResponse.class);
+                            view.userDealSellOrderSuccess(data, per_price, deal_status, number);
                         }else {
-                            ((TradingAreaMineSellOrderDetailContact.view)view).userDealSellOrderSuccess(null, per_price, deal_status, number);
+                            view.userDealSellOrderSuccess(null, per_price, deal_status, number);
                         }
                     }else{
                         showErrorMsg(model);
@@ -195,10 +193,10 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                         // Same rule as userDealSellOrder: data is parsed only when deal_status is
                         // "1", and merchantDealBuySuccess receives null otherwise.
                         if ("1".equals(deal_status)){
-                            UserAgreeBuyResponse data = (UserAgreeBuyResponse) getModelData(model, UserAgreeBuyResponse.class);
-                            ((TradingAreaMineSellOrderDetailContact.view)view).merchantDealBuySuccess(data, per_price, deal_status, number);
+                            UserAgreeBuyResponse data = getModelData(model, UserAgreeBuyResponse.class);
+                            view.merchantDealBuySuccess(data, per_price, deal_status, number);
                         }else {
-                            ((TradingAreaMineSellOrderDetailContact.view)view).merchantDealBuySuccess(null, per_price, deal_status, number);
+                            view.merchantDealBuySuccess(null, per_price, deal_status, number);
                         }
                     }else{
                         showErrorMsg(model);
@@ -227,8 +225,8 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                     if (isReturnOk(model)){
                         // Unlike the deal methods, userAgreeBuy always parses a
                         // UserAgreeBuyResponse on success, whatever the arguments were.
-                        UserAgreeBuyResponse data = (UserAgreeBuyResponse) getModelData(model, UserAgreeBuyResponse.class);
-                        ((TradingAreaMineSellOrderDetailContact.view)view).userAgreeBuySuccess(data);
+                        UserAgreeBuyResponse data = getModelData(model, UserAgreeBuyResponse.class);
+                        view.userAgreeBuySuccess(data);
                     }else{
                         showErrorMsg(model);
                     }
@@ -253,7 +251,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaMineSellOrderDetailContact.view)view).userCancelBuySuccess();
+                        view.userCancelBuySuccess();
                     }else{
                         showErrorMsg(model);
                     }
@@ -276,7 +274,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaMineSellOrderDetailContact.view)view).merchantAgreePriceSuccess();
+                        view.merchantAgreePriceSuccess();
                     }else{
                         showErrorMsg(model);
                     }
@@ -301,7 +299,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaMineSellOrderDetailContact.view)view).merchantSecondSellSuccess(per_price, number);
+                        view.merchantSecondSellSuccess(per_price, number);
                     }else{
                         showErrorMsg(model);
                     }
@@ -326,7 +324,7 @@ public class TradingAreaMineSellOrderDetailPresenter extends BasePresenterImpl<T
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaMineSellOrderDetailContact.view)view).merchantCancelSellSuccess();
+                        view.merchantCancelSellSuccess();
                     }else{
                         showErrorMsg(model);
                     }

@@ -32,8 +32,8 @@ public class TradingAreaOrderDetailPresenter extends BasePresenterImpl<TradingAr
                    // Closed before branching so both outcomes clear the loading dialog.
                    view.dismissLoadingDialog();
                    if (isReturnOk(model)){
-                       TradingAreaGoodsResponseModel data = (TradingAreaGoodsResponseModel) getModelData(model, TradingAreaGoodsResponseModel.class);
-                       ((TradingAreaOrderDetailContact.view)view).getTradingAreaOrderDetailSuccess(data);
+                       TradingAreaGoodsResponseModel data = getModelData(model, TradingAreaGoodsResponseModel.class);
+                       view.getTradingAreaOrderDetailSuccess(data);
                    }else{
                        showErrorMsg(model);
                    }
@@ -61,7 +61,7 @@ public class TradingAreaOrderDetailPresenter extends BasePresenterImpl<TradingAr
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaOrderDetailContact.view)view).getMerchantCanSellSuccess(item);
+                        view.getMerchantCanSellSuccess(item);
                     }else{
                         // A failed response with errcode 0 gets the generic error display. Any
                         // other errcode goes to getMerchantCanSellExpectFail with its code and
@@ -69,7 +69,7 @@ public class TradingAreaOrderDetailPresenter extends BasePresenterImpl<TradingAr
                         if (model.getErrcode()==0){
                             showErrorMsg(model);
                         }else {
-                            ((TradingAreaOrderDetailContact.view)view).getMerchantCanSellExpectFail(model.getErrcode(),model.getErrmsg());
+                            view.getMerchantCanSellExpectFail(model.getErrcode(),model.getErrmsg());
                         }
                     }
                 }
@@ -96,12 +96,12 @@ public class TradingAreaOrderDetailPresenter extends BasePresenterImpl<TradingAr
                 if (isViewAttached()){
                     view.dismissLoadingDialog();
                     if (isReturnOk(model)){
-                        ((TradingAreaOrderDetailContact.view)view).userCanBuySuccess(item);
+                        view.userCanBuySuccess(item);
                     }else{
                         if (model.getErrcode()==0){
                             showErrorMsg(model);
                         }else {
-                            ((TradingAreaOrderDetailContact.view)view).userCanBuyExpectFail(model.getErrcode(),model.getErrmsg());
+                            view.userCanBuyExpectFail(model.getErrcode(),model.getErrmsg());
                         }
                     }
                 }

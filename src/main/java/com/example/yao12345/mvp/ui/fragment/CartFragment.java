@@ -92,7 +92,7 @@ public class CartFragment extends BaseRecyclerFragment<CartContact.presenter> im
         fl_base_title_right.setOnClickListener(this);
         tv_base_title_right.setTextSize(16);
         nll_car_settlement=view.findViewById(R.id.nll_car_settlement);
-        vShoppingStatus = (View) view.findViewById(R.id.v_shopping_status);
+        vShoppingStatus = view.findViewById(R.id.v_shopping_status);
         llBaseRecyclerTitle = view.findViewById(R.id.ll_base_recycler_title);
         vLine =  view.findViewById(R.id.v_line);
         llCarBottomView =  view.findViewById(R.id.ll_car_bottom_view);

@@ -70,7 +70,7 @@ public class CateFragment extends BaseFragment<CateContact.presenter> implements
 
     private void findView() {
         mLlSearch = (NestLinearLayout)view.findViewById(R.id.ll_search);
-        mVCateStatus = (View)view.findViewById(R.id.v_cate_status);
+        mVCateStatus = view.findViewById(R.id.v_cate_status);
         mIvLeft = (ImageView)view.findViewById(R.id.iv_left);
         mBannerCate = (Banner)view.findViewById(R.id.banner_cate);
         mRvLeft = (RecyclerView)view.findViewById(R.id.rv_left);

@@ -154,10 +154,10 @@ public class LoginActivity extends BaseActivity<LoginContact.presenter> implemen
         tv_login_get_code = (TextView) findViewById(R.id.tv_login_get_code);
         ll_input_code = (LinearLayout) findViewById(R.id.ll_input_code);
         ce_code = (ClearEditText) findViewById(R.id.ce_code);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         ll_pass_word = (LinearLayout) findViewById(R.id.ll_pass_word);
         ce_pass_word = (ClearEditText) findViewById(R.id.ce_pass_word);
-        view2 = (View) findViewById(R.id.view2);
+        view2 = findViewById(R.id.view2);
         iv_agree = (ImageView) findViewById(R.id.iv_agree);
         tv_tips = (TextView) findViewById(R.id.tv_tips);
         tv_login = (TextView) findViewById(R.id.tv_login);

@@ -165,9 +165,9 @@ public class TradingAreaGridPhotoAdapter extends BaseListAdapter<LocalFile> {
                 holder = (ViewHolder) convertView.getTag();
             }
             // Reads data directly, since photo positions are always below data.size().
-            LocalFile starsMbody = (LocalFile) data.get(position);
+            LocalFile localFile = data.get(position);
 
-            GlideImgManager.glideLoader(context, starsMbody.getPath(), holder.mIvChoose);
+            GlideImgManager.glideLoader(context, localFile.getPath(), holder.mIvChoose);
 
             // Rebound on each call so reused views report the current position, not the one they
             // were created for.
