@@ -68,8 +68,9 @@ public class HomePagesTest extends ServerTestBase {
         idleUntil(() -> rows(home, R.id.rv_base_recycler).size() >= 3 && rows(home, R.id.rv_activity).size() == 2
                 && home.findViewById(R.id.tv_message).getVisibility() == View.VISIBLE);
         // The category ads join the goods once they are in; a store switch reloads the page.
+        List<?> beforeSwitch = rows(home, R.id.rv_base_recycler);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("switch_store"));
-        idleUntil(() -> rows(home, R.id.rv_base_recycler).size() == 4);
+        idleUntil(() -> rows(home, R.id.rv_base_recycler) != beforeSwitch && rows(home, R.id.rv_base_recycler).size() == 4);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner_top).getVisibility());
         List<?> goods = rows(home, R.id.rv_base_recycler);
