@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -225,15 +224,8 @@ public class MessageBusinessActivity extends BaseRecyclerActivity<MessageSortCon
         // Marks the row read locally and redraws only that row. The "update_message_center" local
         // broadcast makes MessageCenterActivity reload. The click action the user asked for runs
         // last.
-        List<AdvertisementModel> data = mMessageDetail3Adapter.getData();
-        int index = -1;
-        for (int i = 0; i < data.size(); i++) {
-            if (TextUtils.equals(msg_id, data.get(i).getMsg_id())) {
-                index = i;
-                break;
-            }
-        }
-        AdvertisementModel model = index < 0 ? null : data.get(index);
+        int index = indexOfMessage(mMessageDetail3Adapter.getData(), msg_id);
+        AdvertisementModel model = index < 0 ? null : mMessageDetail3Adapter.getData().get(index);
         if (model != null) {
             model.setIs_read("1");
             mMessageDetail3Adapter.notifyItemChanged(index);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -139,15 +138,8 @@ public class MessageDealActivity extends BaseRecyclerActivity<MessageSortContact
     public void readMessageSuccess(String msg_id,int position) {
         // Marks the row read locally and redraws only that row. The local broadcast makes
         // MessageCenterActivity reload. The requested click action runs last.
-        List<AdvertisementModel> data = mMessageDetail2Adapter.getData();
-        int index = -1;
-        for (int i = 0; i < data.size(); i++) {
-            if (TextUtils.equals(msg_id, data.get(i).getMsg_id())) {
-                index = i;
-                break;
-            }
-        }
-        AdvertisementModel model = index < 0 ? null : data.get(index);
+        int index = indexOfMessage(mMessageDetail2Adapter.getData(), msg_id);
+        AdvertisementModel model = index < 0 ? null : mMessageDetail2Adapter.getData().get(index);
         if (model != null) {
             model.setIs_read("1");
             mMessageDetail2Adapter.notifyItemChanged(index);

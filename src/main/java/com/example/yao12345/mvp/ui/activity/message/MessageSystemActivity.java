@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -142,15 +141,8 @@ public class MessageSystemActivity extends BaseRecyclerActivity<MessageSortConta
     @Override
     public void readMessageSuccess(String msg_id,int position) {
         // The row is found again by msg_id, as the list may have changed since the tap.
-        List<AdvertisementModel> data = mMessageDetail2Adapter.getData();
-        int index = -1;
-        for (int i = 0; i < data.size(); i++) {
-            if (TextUtils.equals(msg_id, data.get(i).getMsg_id())) {
-                index = i;
-                break;
-            }
-        }
-        AdvertisementModel advertisementModel = index < 0 ? null : data.get(index);
+        int index = indexOfMessage(mMessageDetail2Adapter.getData(), msg_id);
+        AdvertisementModel advertisementModel = index < 0 ? null : mMessageDetail2Adapter.getData().get(index);
         if (advertisementModel != null) {
             advertisementModel.setIs_read("1");
             mMessageDetail2Adapter.notifyItemChanged(index);
