@@ -203,7 +203,7 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
                 long time = 0;
                 if (below_time > 0) {
                     // Worked example: below_time "5" gives 4000 ms, stored back as "4". From "1"
-                    // the result is 0, which pauses the item.
+                    // the result is 0, which ends the start countdown.
                     time = below_time * 1000 - 1000;
                     type = 1;
                 } else if (over_time > 0) {
@@ -211,10 +211,11 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
                     type = 2;
                 }
 
-                // Once an item is paused it is never decremented again. So after its start
-                // countdown ends, its over_time no longer counts down here. If both fields are 0
-                // or less, the item is paused with below_time set to "0".
-                if (time <= 0) {
+                // Once an item is paused it is never decremented again. An ended start countdown
+                // pauses the item only when no end countdown follows; otherwise over_time counts
+                // down from the next tick. If both fields are 0 or less, the item is paused with
+                // below_time set to "0".
+                if (time <= 0 && (type == 2 || over_time <= 0)) {
                     data.setPause(true);
                     if (type == 1) {
                         data.setBelow_time("0");
@@ -417,7 +418,7 @@ public class CommonCouponAdapter extends BaseQuickAdapter<CouponModel, CommonCou
             helper.ll_bg_coupon.setBorderColor(Color.parseColor("#DCB092"));
         }
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //计算时间差
         boolean isOverTime = false;
         try {

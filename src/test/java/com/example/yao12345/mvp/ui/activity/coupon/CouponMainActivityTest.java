@@ -103,6 +103,18 @@ public class CouponMainActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void theEndCountdownRunsOnOnceTheStartCountdownEnds() {
+        CouponMainActivity centre = start(0);
+        RecyclerView list = list(fragment(centre, CouponPlatformFragment.class));
+        idleUntil(() -> coupons(list).size() == 2);
+        CouponModel coupon = coupons(list).get(0);
+        coupon.setBelow_time("1"); // one second before it starts
+        idleUntil(() -> "0".equals(coupon.getBelow_time()));
+        long left = Long.parseLong(coupon.getOver_time());
+        idleUntil(() -> Long.parseLong(coupon.getOver_time()) < left);
+    }
+
+    @Test
     public void aMerchantCouponIsClaimedFromItsMerchantsRow() {
         CouponMainActivity centre = start(1);
         RecyclerView merchants = list(fragment(centre, CouponMerchantFragment.class));
