@@ -1,10 +1,12 @@
 package com.example.yao12345.mvp.data.bean.trading;
 
+import java.io.Serializable;
+
 /**
  * Prices and counts are strings as received, so a total from per_price and number needs both
  * parsed first.
  */
-public class TradingAreaAppliedModel {
+public class TradingAreaAppliedModel implements Serializable {
     private String shop_type;
     private String nickname;
     private String avatar;

@@ -6,9 +6,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A trading-area post (text, pictures or video) with its linked way-bill. Passed in Intents, so
- * Serializable (offer_cargo_info holds TradingAreaAppliedModel, which is not). type is the feed item
- * type the caller sets (1 text, 2 pictures, 3 video) and getItemType returns; showDate is local state.
+ * A trading-area post (text, pictures or video) with its linked way-bill and its offers. Passed in
+ * Intents, so Serializable, as are the models it holds. type is the feed item type the caller sets
+ * (1 text, 2 pictures, 3 video) and getItemType returns; showDate is local state.
  */
 public class TradingAreaDynamicResponseModel implements Serializable, MultiItemEntity {
     private String dynamic_id;

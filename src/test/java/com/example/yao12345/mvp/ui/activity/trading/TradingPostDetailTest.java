@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,5 +77,22 @@ public class TradingPostDetailTest extends ServerTestBase {
         assertEquals(TradingAreaDynamicBuyOrSellActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("tag", 0));
         assertEquals("2", ((TradingAreaDynamicResponseModel) next.getSerializableExtra("model")).getWay_bill_id());
+    }
+
+    @Test
+    public void ownQuotedPostOpensOnesOwnPageWithAnIntentTheSystemCanCarry() throws Exception {
+        post("business_circle/offer/create?way_bill_id=1&per_price=30&number=10", loginToken("13800000003", "123456"));
+        loginAs("13800000002");
+        TradingAreaDynamicDetailActivity detail = open("1");
+        pastDoubleTapGuard();
+        post(detail).findViewById(R.id.iv_head).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(TradingAreaMineActivity.class.getName(), next.getComponent().getClassName());
+        TradingAreaDynamicResponseModel own = (TradingAreaDynamicResponseModel) next.getSerializableExtra("model");
+        assertEquals(1, own.getOffer_cargo_info().size());
+        // starting an activity writes its intent into a parcel, serializing the post
+        Parcel parcel = Parcel.obtain();
+        next.writeToParcel(parcel, 0);
+        parcel.recycle();
     }
 }
