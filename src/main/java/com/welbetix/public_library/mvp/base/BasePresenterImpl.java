@@ -27,6 +27,7 @@ import java.util.Map;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
@@ -49,6 +50,7 @@ public class BasePresenterImpl<V extends BaseView> {
 
     protected V view;
     protected Context mContext;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     public BasePresenterImpl(V view) {
         this.view = view;
@@ -67,10 +69,19 @@ public class BasePresenterImpl<V extends BaseView> {
         return view != null;
     }
 
+    /**
+     * The screen is gone (its onDestroy): requests still running are cancelled and the view is
+     * let go, so no answer reaches it.
+     */
+    public void detachView() {
+        requests.clear();
+        view = null;
+    }
+
     public void unifiedGetDataRequest(Observable<ResponseModel> observable, Consumer<ResponseModel> consumer) {
-        observable.subscribeOn(Schedulers.io())
+        requests.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(consumer, this::onRequestError);
+                .subscribe(consumer, this::onRequestError));
     }
 
     public void unifiedGetDataRequest(Flowable<ResponseModel> flowable, Consumer<ResponseModel> consumer) {

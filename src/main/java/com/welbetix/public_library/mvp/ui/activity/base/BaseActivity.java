@@ -24,6 +24,7 @@ import com.example.mvplibrary.mvpbase.BasePresenter;
 import com.example.mvplibrary.mvpbase.BaseView;
 import com.example.mvplibrary.utils.app_utils.ActivityManager;
 import com.welbetix.public_library.R;
+import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 import com.welbetix.public_library.mvp.utils.ObjectUtils;
 
 import java.util.ArrayList;
@@ -269,6 +270,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             loadingDialog.dismiss();
         }
         ActivityManager.getAppInstance().removeActivity(this);
+        if (presenter instanceof BasePresenterImpl) {
+            ((BasePresenterImpl<?>) presenter).detachView();
+        }
         super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.example.mvplibrary.mvpbase.BasePresenter;
 import com.example.mvplibrary.mvpbase.BaseView;
 import com.welbetix.public_library.R;
+import com.welbetix.public_library.mvp.base.BasePresenterImpl;
 
 /**
  * Base of every fragment. onCreateView inflates getContentLayout() into {@link #view}, creates the
@@ -75,6 +76,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         if (broadcastReceiver != null) {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(broadcastReceiver);
             broadcastReceiver = null;
+        }
+        if (presenter instanceof BasePresenterImpl) {
+            ((BasePresenterImpl<?>) presenter).detachView();
         }
         super.onDestroy();
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.example.yao12345.mvp.ui.activity.order.OrderDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,5 +128,17 @@ public class TradingBuyOrQuoteTest extends ServerTestBase {
         idleUntil(() -> lastDialog() != null && lastDialog().isShowing());
         assertEquals("请先完成店铺认证后再下单", ((TextView) lastDialog().findViewById(R.id.tvTips)).getText().toString());
         assertNull(shadowOf(other).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsAnswerComesShowsNoDialog() throws Exception {
+        loginAs("13800000001");
+        TradingAreaGoodsParamsActivity other = openWayBill("2", "商家卖货单");
+        pastDoubleTapGuard();
+        other.findViewById(R.id.tv_goods).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(other);
+        Thread.sleep(1000); // the refusal has come back by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(lastDialog() == null ? null : lastDialog().findViewById(R.id.tvTips));
     }
 }
