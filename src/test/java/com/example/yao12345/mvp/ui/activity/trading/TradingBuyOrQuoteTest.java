@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.yao12345.R;
@@ -23,8 +24,6 @@ import com.example.yao12345.mvp.ui.activity.order.OrderDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welbetix.public_library.mvp.data.common.UserServiceUtil;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
